@@ -1,0 +1,98 @@
+package com.welvenix.funopenblindbox.address;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvenix.funopenblindbox.R;
+import com.welvenix.funopenblindbox.widget.GradientTextView;
+
+import java.util.List;
+
+/**
+ * Lists cities for the picker's second step. It uses the same row layout and highlighting as
+ * AreaAdapter.
+ */
+public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
+
+    List<CityInfoBean> dataList;
+    private Context mContext;
+    onItemClick itemClick;
+    /**
+     * -1 means nothing is selected. Any index outside the list also highlights no row.
+     */
+    int selection = -1;
+
+    public CityAdapter(List<CityInfoBean> dataList, Context mContext) {
+        this.dataList = dataList;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    public void setOnItemListener(onItemClick i) {
+        itemClick = i;
+    }
+
+    /**
+     * Only stores the index. A later notifyDataSetChanged is needed before the highlight changes
+     * on screen.
+     */
+    public void setSelection(int position) {
+        selection = position;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.mTvName.setText(dataList.get(position).getName());
+        // The selected row gets two different reds, and other rows get the same gray for both
+        // arguments.
+        if (selection == position) {
+            holder.mTvName.setColor(mContext.getResources().getColor(R.color.red_ff9), mContext.getResources().getColor(R.color.red_fc7));
+        } else {
+            holder.mTvName.setColor(mContext.getResources().getColor(R.color.gray_cb), mContext.getResources().getColor(R.color.gray_cb));
+        }
+        // setOnItemListener must have been called before any row is tapped. The index passed is
+        // the one bound here.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClick.onClick(position, dataList.get(position).getName());
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selectaddress, parent, false);
+        return new ViewHolder(view);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView mImgCheck;
+        GradientTextView mTvName;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mImgCheck = itemView.findViewById(R.id.img);
+
+        }
+    }
+
+    /**
+     * Receives the clicked row's index and the name shown in that row.
+     */
+    public interface onItemClick {
+        void onClick(int i, String itemName);
+    }
+}

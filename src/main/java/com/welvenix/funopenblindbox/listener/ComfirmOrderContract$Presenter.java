@@ -1,0 +1,17 @@
+package com.welvenix.funopenblindbox.listener;
+
+import com.welvenix.funopenblindbox.mvp.presenter.BaseSpPresenter;
+
+import java.util.Map;
+
+/**
+ * onGetAddressList here is separate from AddressContract$Presenter's, because the two types are
+ * unrelated.
+ */
+public abstract class ComfirmOrderContract$Presenter extends BaseSpPresenter<ConfirmView> {
+    public abstract void onComfirmOrder(Map<String, Object> map);
+
+    public abstract void onExtract(Map<String, Object> map);
+
+    public abstract void onGetAddressList(Map<String, Object> map);
+}

@@ -1,0 +1,12 @@
+package com.welvenix.funopenblindbox.listener;
+
+import com.welvenix.funopenblindbox.mvp.presenter.BaseSpPresenter;
+
+import java.util.Map;
+
+/**
+ * Abstract presenter bound to ShareGiftView, with map-based request parameters.
+ */
+public abstract class ShareGiftContract$Presenter extends BaseSpPresenter<ShareGiftView> {
+    public abstract void getShareGiftInfo(Map<String, Object> map);
+}

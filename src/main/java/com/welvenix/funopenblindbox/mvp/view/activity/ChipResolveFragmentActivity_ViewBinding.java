@@ -1,0 +1,116 @@
+package com.welvenix.funopenblindbox.mvp.view.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the activity's views and routes four clicks to its single onClick method; unbind reverses
+ * every assignment made here.
+ */
+public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
+  private ChipResolveFragmentActivity target;
+
+  /**
+   * Views kept only so unbind can detach their listeners; addClickView and payClickView have no
+   * matching field on the target.
+   */
+  private View btnBuyView;
+
+  private View layoutCloseView;
+
+  private View addClickView;
+
+  private View payClickView;
+
+  @UiThread
+  public ChipResolveFragmentActivity_ViewBinding(final ChipResolveFragmentActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mImage = Utils.findRequiredViewAsType(source, 2131362156, "field 'mImage'", SimpleDraweeView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131362275, "field 'mTitle'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, 2131362240, "field 'mNumber'", TextView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, 2131362233, "field 'mNum'", TextView.class);
+    target.mLayoutBuyNum = Utils.findRequiredViewAsType(source, 2131362206, "field 'mLayoutBuyNum'", RelativeLayout.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, 2131362245, "field 'mPrice'", TextView.class);
+    target.mMoneyAll = Utils.findRequiredViewAsType(source, 2131362229, "field 'mMoneyAll'", TextView.class);
+    // findRequiredView throws if the id is absent from source, so the layout must contain every id
+    // bound here.
+    view = Utils.findRequiredView(source, 2131361889, "field 'btnBuy' and method 'onClick'");
+    target.btnBuy = Utils.castView(view, 2131361889, "field 'btnBuy'", TextView.class);
+    btnBuyView = view;
+    // Debounced listener: a click that arrives before the listener's posted re-enable has run is
+    // dropped, so a rapid double tap reaches onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362186, "field 'mLayoutClose' and method 'onClick'");
+    target.mLayoutClose = view;
+    layoutCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131361917, "method 'onClick'");
+    addClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131361886, "method 'onClick'");
+    payClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChipResolveFragmentActivity target = this.target;
+    // Unbind is single-use; a second call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImage = null;
+    target.mTitle = null;
+    target.mNumber = null;
+    target.mNum = null;
+    target.mLayoutBuyNum = null;
+    target.mPrice = null;
+    target.mMoneyAll = null;
+    target.btnBuy = null;
+    target.mLayoutClose = null;
+
+    // Clearing the listeners releases the anonymous classes, which capture target, from the views.
+    btnBuyView.setOnClickListener(null);
+    btnBuyView = null;
+    layoutCloseView.setOnClickListener(null);
+    layoutCloseView = null;
+    addClickView.setOnClickListener(null);
+    addClickView = null;
+    payClickView.setOnClickListener(null);
+    payClickView = null;
+  }
+}
