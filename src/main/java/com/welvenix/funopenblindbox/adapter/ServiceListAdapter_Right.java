@@ -30,7 +30,7 @@ public class ServiceListAdapter_Right extends BaseQuickAdapter<KindModel.ChildsB
         ImageView mIcon = helper.getView(R.id.iv_icon);
         // Loads the icon through Glide with the context given at construction, applying the
         // chained options, which include default_head_img.
-        Glide.with(context).load(item.getIcon()).apply(new RequestOptions().d().b(R.mipmap.default_head_img).diskCacheStrategy(DiskCacheStrategy.a)).into(mIcon);
+        Glide.with(context).load(item.getIcon()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_head_img).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mIcon);
         helper.setText(R.id.tv_title,item.getName());
     }
 

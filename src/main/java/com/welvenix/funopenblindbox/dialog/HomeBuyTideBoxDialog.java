@@ -150,8 +150,8 @@ public class HomeBuyTideBoxDialog extends Dialog {
         Glide.with(mContext)
                 .load(mBoxListModel.getIcon())
                 .apply(new RequestOptions()
-                        .d()
-                        .b(R.drawable.luckpan_default_image))
+                        .centerCrop()
+                        .placeholder(R.drawable.luckpan_default_image))
                 .into(mImage);
 
         // Loop index maps to option slot: entry 0 to option 1, entry 1 to option 2, entry 2 to

@@ -183,7 +183,7 @@ public class MallBottomDialog {
                     }
                 }
 
-                mFirstTagLayout.a();
+                mFirstTagLayout.onChanged();
                 // A pick in the first group clears the second, so at most one tag is selected
                 // across both groups.
                 clearSelection(secondMenus, mSecondTagLayout);
@@ -216,7 +216,7 @@ public class MallBottomDialog {
                     }
                 }
 
-                mSecondTagLayout.a();
+                mSecondTagLayout.onChanged();
                 // A pick in the second group clears the first, keeping the one-selection rule
                 // across both groups.
                 clearSelection(firstMenus, mFirstTagLayout);
@@ -238,6 +238,6 @@ public class MallBottomDialog {
         for (MenuStateBean bean : menus) {
             bean.setSelected(false);
         }
-        menuLayout.a();
+        menuLayout.onChanged();
     }
 }

@@ -189,7 +189,7 @@ public class OpenBoxDialog extends Dialog {
                 // The bean travels through the Bundle as Serializable, so OpenBoxBean must stay
                 // serializable.
                 b1.putSerializable("shareData", openBox);
-                ActivityNavigator.open(context, MyShareActivity.class, b1);
+                ActivityNavigator.startActivity(context, MyShareActivity.class, b1);
                 break;
             case R.id.mTvLook:
                 Bundle b2 = new Bundle();
@@ -197,7 +197,7 @@ public class OpenBoxDialog extends Dialog {
                 // after launching it.
                 b2.putInt("index", 0);
                 b2.putBoolean("isBackHome", true);
-                ActivityNavigator.open(context, MyWarehouseActivity.class, b2);
+                ActivityNavigator.startActivity(context, MyWarehouseActivity.class, b2);
                 dismiss();
                 break;
         }
@@ -209,7 +209,7 @@ public class OpenBoxDialog extends Dialog {
     public void playOpenVideo() {
         Glide.with(context)
                 .load(Integer.valueOf(R.drawable.pic_v2_1080))
-                .apply(new RequestOptions().b().a(DiskCacheStrategy.a))
+                .apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(mGifview);
         // The GIF and the raw video start together. The video view is hidden again when playback
         // ends.

@@ -4,15 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import c.c.g.b.e;
 
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
 import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.imagepipeline.listener.RequestLoggingListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -40,12 +42,12 @@ public class ImagePipelineConfigFactory {
             OkHttpClient okHttpClient = new OkHttpClient();
             ImagePipelineConfig.Builder configBuilder = OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient);
 
-            configBuilder.a(downsampleStrategy);
+            configBuilder.setProgressiveJpegConfig(downsampleStrategy);
             // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha, so decoded bitmaps
             // take half the memory.
             configBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
-            configBuilder.b(true);
-            configBuilder.a(true);
+            configBuilder.setDownsampleEnabled(true);
+            configBuilder.setResizeAndRotateEnabledForNetwork(true);
             configureCaches(configBuilder, context);
             configureRequestListeners(configBuilder);
 
@@ -66,7 +68,7 @@ public class ImagePipelineConfigFactory {
                 Integer.MAX_VALUE, // 内存缓存中准备清除的总图片的最大数量。
                 Integer.MAX_VALUE); // 内存缓存中单个图片的最大大小。
         // Memory cache parameters
-        configBuilder.a(new Supplier<MemoryCacheParams>() {
+        configBuilder.setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
             // Always returns the same params object, so the limits never change after the config
             // is built.
             @Override
@@ -82,28 +84,28 @@ public class ImagePipelineConfigFactory {
         builder.setBaseDirectoryPath(context.getApplicationContext().getExternalCacheDir());
         builder.setBaseDirectoryName("imagepipeline_cache");
         // 50 MB
-        builder.a(52428800L);
+        builder.setMaxCacheSize(52428800L);
         // The value set just above, 52428800, is 50 × 1024 × 1024 bytes.
-        configBuilder.a(builder.build());
+        configBuilder.setMainDiskCacheConfig(builder.build());
     }
 
     private static void configureRequestListeners(ImagePipelineConfig.Builder configBuilder) {
-        Set<c.c.g.e.e> httpCallListener = new HashSet<>();
-        httpCallListener.add(new c.c.g.e.f());
-        configBuilder.a(httpCallListener);
+        Set<RequestListener> httpCallListener = new HashSet<>();
+        httpCallListener.add(new RequestLoggingListener());
+        configBuilder.setRequestListeners(httpCallListener);
     }
 
-    static e downsampleStrategy = new e() {
+    static ProgressiveJpegConfig downsampleStrategy = new ProgressiveJpegConfig() {
 
         @Override
-        public QualityInfo a(int i) {
+        public QualityInfo getQualityInfo(int i) {
             // Quality i counts as good enough only from 5 upward and is never marked as full
             // quality.
             return ImmutableQualityInfo.of(i,  i >= 5 , false);
         }
 
         @Override
-        public int b(int i) {
+        public int getNextScanNumberToDecode(int i) {
             // Steps by two, so 3 gives 5.
             return i + 2;
         }

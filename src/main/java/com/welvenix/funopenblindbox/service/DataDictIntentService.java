@@ -12,7 +12,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 
 import com.welvenix.funopenblindbox.MyApplication;
-import com.welvenix.funopenblindbox.api.HttpManager;
+import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.ReportModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 import com.welvenix.funopenblindbox.utils.DeviceInfo;
@@ -54,7 +54,7 @@ public class DataDictIntentService extends IntentService {
         super.onCreate();
         LogUtils.log("====DataDictIntentService=====onCreate==");
         //关联一个notification
-        NotificationManager notificationManager = (NotificationManager) MyApplication.c
+        NotificationManager notificationManager = (NotificationManager) MyApplication.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Below O no channel or foreground notification is created and the service runs as a plain
         // background service.
@@ -81,19 +81,19 @@ public class DataDictIntentService extends IntentService {
         DisplayUtils.adapt(this);
         int height = DisplayUtils.getScreenHeight(this);
         //获取AndroidId
-        String androidId = Settings.Secure.getString(MyApplication.c.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(MyApplication.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Every value goes into the signed map; null or empty values are still sent but are left
         // out of the signature.
         Map<String, String> dataParams = new HashMap<>();
         dataParams.put("deviceType", android.os.Build.BOARD + android.os.Build.MODEL);
         dataParams.put("osType", Build.VERSION.RELEASE);
         dataParams.put("resolution", width + "x" + height);
-        dataParams.put("netMode", DeviceInfo.getNetMode(MyApplication.c));
-        dataParams.put("operator", DeviceInfo.getOperator(MyApplication.c));
+        dataParams.put("netMode", DeviceInfo.getNetMode(MyApplication.context));
+        dataParams.put("operator", DeviceInfo.getOperator(MyApplication.context));
         dataParams.put("macAddr", DeviceInfo.getMacAddr());
         dataParams.put("deviceId", androidId);
         dataParams.put("factoryId", SpUtils.getString("oaid", ""));
-        dataParams.put("imei", DeviceInfo.getImei(MyApplication.c));
+        dataParams.put("imei", DeviceInfo.getImei(MyApplication.context));
         Map<String, Object> params = HttpUtils.buildSignedParams(dataParams);
         reportDevice(params);
 

@@ -42,7 +42,7 @@ public class HttpUtils {
         // When every value is empty, neither "param" nor "_sig" is sent.
         if (sb.toString().length() == 0) {
             data.put("channel", DeviceInfo.getChannel());
-            data.put("version", ActivityNavigator.getVersionName(MyApplication.c));
+            data.put("version", ActivityNavigator.getVersionName(MyApplication.context));
             data.put("client", 2);
         } else {
             // Drops the trailing "&".
@@ -50,7 +50,7 @@ public class HttpUtils {
             // The salt is appended directly after the last value, e.g. "a=1&b=2" + salt.
             String sign = SignUtils.sign(signStr + signSalt);
             data.put("channel", DeviceInfo.getChannel());
-            data.put("version", ActivityNavigator.getVersionName(MyApplication.c));
+            data.put("version", ActivityNavigator.getVersionName(MyApplication.context));
             data.put("client", 2);
             data.put("param", paramsMap);
             data.put("_sig", sign.toLowerCase());

@@ -1,6 +1,6 @@
 package com.welvenix.funopenblindbox.mvp.model;
 
-import com.welvenix.funopenblindbox.entity.PreviewBean;
+import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.net.response.BaseResponse;
 
 import io.reactivex.Observable;
@@ -12,5 +12,5 @@ import java.util.Map;
  * Preview contract implemented by PreviewModel.
  */
 public interface IPreviewModel {
-    Observable<BaseResponse<List<PreviewBean>>> getPreviewList(Map<String, Object> map);
+    Observable<BaseResponse<List<GoodsPreviewBean>>> getPreviewList(Map<String, Object> map);
 }

@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.mvp.model;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
-import com.welvenix.funopenblindbox.entity.PreviewBean;
+import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.net.response.BaseResponse;
 
 import io.reactivex.Observable;
@@ -15,10 +15,10 @@ import java.util.Map;
 public class PreviewModel implements IPreviewModel {
 
     /**
-     * Returns the service's PreviewBean list as is, so an empty list is not filtered here.
+     * Returns the service's GoodsPreviewBean list as is, so an empty list is not filtered here.
      */
     @Override
-    public Observable<BaseResponse<List<PreviewBean>>> getPreviewList(Map<String, Object> map) {
+    public Observable<BaseResponse<List<GoodsPreviewBean>>> getPreviewList(Map<String, Object> map) {
         return HttpManager.getInstance().getApiService().getPreviewList(map);
     }
 

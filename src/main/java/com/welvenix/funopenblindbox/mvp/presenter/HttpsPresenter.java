@@ -119,11 +119,11 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
                     // The "to_login" preference lets only the first 401 act. Once the flag is
                     // "true", further requests failing with 401 skip this block, so logout and the
                     // login screen happen once.
-                    if (ActivityNavigator.isEmpty((Object) SpUtils.get("to_login", ""))) {
+                    if (ActivityNavigator.isEmpty((Object) SpUtils.getString("to_login", ""))) {
                         if (!ActivityNavigator.isEmpty((Object) e.getMsg())) {
                             ToastUtils.show(e.getMsg());
                         }
-                        SpUtils.put("to_login", "true");
+                        SpUtils.putString("to_login", "true");
                         // A failing logout is only printed, so the jump to the login screen still
                         // happens.
                         try {
@@ -220,11 +220,11 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
                 }
 
                 if (e.getCode().equals("401")) {
-                    if (ActivityNavigator.isEmpty((Object) SpUtils.get("to_login", ""))) {
+                    if (ActivityNavigator.isEmpty((Object) SpUtils.getString("to_login", ""))) {
                         if (!ActivityNavigator.isEmpty((Object) e.getMsg())) {
                             ToastUtils.show(e.getMsg());
                         }
-                        SpUtils.put("to_login", "true");
+                        SpUtils.putString("to_login", "true");
                         try {
                             StartupHelper.getInstance().logout();
                         } catch (Exception e1) {
@@ -298,7 +298,7 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
     public void upLoadFile(String version, List<File> imgs, FileUploadObserver<ResponseBody> responseBodyFileUploadObserver) {
         Map<String, UploadFileRequestBody> fileRequestBodyMap = new HashMap<>();
         List<MultipartBody.Part> filesPart = filesToMultipartBodyParts(imgs, responseBodyFileUploadObserver);
-        ApiClient.getInstance().uploadFiles(version,fileRequestBodyMap,filesPart).subscribeOn(Schedulers.b()) // 在子线程进行 http 请求
+        ApiClient.getInstance().uploadFiles(version,fileRequestBodyMap,filesPart).subscribeOn(Schedulers.io()) // 在子线程进行 http 请求
                 .observeOn(AndroidSchedulers.mainThread()) // 回到主线程 处理请求结果
                 .subscribe(responseBodyFileUploadObserver);  // 进行注册,执行网络请求
 

@@ -2,8 +2,8 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.LoginData;
 import com.welvenix.funopenblindbox.events.LoginSuccessEvent;
-import com.welvenix.funopenblindbox.listener.LoginContract;
-import com.welvenix.funopenblindbox.manager.HttpManager;
+import com.welvenix.funopenblindbox.listener.LoginContract$Presenter;
+import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.ILoginModel;
 import com.welvenix.funopenblindbox.mvp.model.LonginModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
  * Login-related requests. The model is created on the first call and shared by all four requests
  * after that.
  */
-public class LoginPresenter extends LoginContract.Presenter {
+public class LoginPresenter extends LoginContract$Presenter {
     private ILoginModel model;
 
     @Override
     public void onGetcode(Map<String,Object> map) {
         if (model==null)
            model=new LonginModel();
-            HttpManager.getInstance().doSubscribe(model.getcode(map), new BaseObserver<Object>() {
+            HttpManager.getInstance().subscribe(model.getcode(map), new BaseObserver<Object>() {
                 @Override
                 protected void onFailure(int code, String msg) {
                     // Failures are dropped when no view is attached.
@@ -45,7 +45,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         if (model==null)
             model=new LonginModel();
         // Login request. LoginData reaches the view only while it is attached.
-        HttpManager.getInstance().doSubscribe(model.index(map), new BaseObserver<LoginData>() {
+        HttpManager.getInstance().subscribe(model.index(map), new BaseObserver<LoginData>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -60,7 +60,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 }
                 // This call sits outside the attach check, so it runs on every successful login
                 // even if the view has already detached.
-                EventBus.c().a(new LoginSuccessEvent());
+                EventBus.getDefault().post(new LoginSuccessEvent());
             }
         });
     }
@@ -69,7 +69,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void onResetPwd(Map<String,Object> map) {
         if (model==null)
             model=new LonginModel();
-        HttpManager.getInstance().doSubscribe(model.resetPwd(map), new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(model.resetPwd(map), new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -91,7 +91,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void onSetPwd(Map<String,Object> map) {
         if (model==null)
             model=new LonginModel();
-        HttpManager.getInstance().doSubscribe(model.setPwd(map), new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(model.setPwd(map), new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

@@ -1,11 +1,11 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
-import com.welvenix.funopenblindbox.entity.PreviewBean;
+import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
-import com.welvenix.funopenblindbox.listener.PreviewContract;
+import com.welvenix.funopenblindbox.listener.PreviewContract$Presenter;
 import com.welvenix.funopenblindbox.listener.PreviewView;
-import com.welvenix.funopenblindbox.manager.HttpManager;
+import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.BoxCreateModel;
 import com.welvenix.funopenblindbox.mvp.model.GoodsCollectModel;
 import com.welvenix.funopenblindbox.mvp.model.IPreviewModel;
@@ -20,7 +20,7 @@ import java.util.Map;
  * preOpenBoxInfo, so whichever runs first creates it. Every callback is dropped when no view is
  * attached.
  */
-public class PreviewPresenter extends PreviewContract.Presenter {
+public class PreviewPresenter extends PreviewContract$Presenter {
     private IPreviewModel previewModel;
     private BoxCreateModel boxCreateModel;
     private GoodsCollectModel goodsCollectModel;
@@ -28,7 +28,7 @@ public class PreviewPresenter extends PreviewContract.Presenter {
     public void onPreviewList(Map<String, Object> map) {
         if (previewModel==null)
             previewModel=new PreviewModel();
-        HttpManager.getInstance().doSubscribe(previewModel.getPreviewList(map), new BaseObserver<List<PreviewBean>>() {
+        HttpManager.getInstance().subscribe(previewModel.getPreviewList(map), new BaseObserver<List<GoodsPreviewBean>>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -37,7 +37,7 @@ public class PreviewPresenter extends PreviewContract.Presenter {
             }
 
             @Override
-            public void onSuccess(List<PreviewBean> data, String msg) {
+            public void onSuccess(List<GoodsPreviewBean> data, String msg) {
                 // This callback is not on the base view type, so baseMvpView must implement
                 // PreviewView or the cast throws ClassCastException.
                 if (isViewAttached()){
@@ -51,7 +51,7 @@ public class PreviewPresenter extends PreviewContract.Presenter {
     public void onGetBoxCreate(Map<String, Object> map) {
         if (boxCreateModel==null)
             boxCreateModel=new BoxCreateModel();
-        HttpManager.getInstance().doSubscribe(boxCreateModel.getBoxCreate(map), new BaseObserver<ComfirmOrderRes>() {
+        HttpManager.getInstance().subscribe(boxCreateModel.getBoxCreate(map), new BaseObserver<ComfirmOrderRes>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -72,7 +72,7 @@ public class PreviewPresenter extends PreviewContract.Presenter {
     public void onGoodsCollect(Map<String, Object> map) {
         if (goodsCollectModel==null)
             goodsCollectModel=new GoodsCollectModel();
-        HttpManager.getInstance().doSubscribe(goodsCollectModel.getGoodsCollect(map), new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(goodsCollectModel.getGoodsCollect(map), new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -94,7 +94,7 @@ public class PreviewPresenter extends PreviewContract.Presenter {
         if (boxCreateModel==null)
             boxCreateModel=new BoxCreateModel();
         // Uses the same boxCreateModel as onGetBoxCreate. The result is a list of RollBean.
-        HttpManager.getInstance().doSubscribe(boxCreateModel.preOpenBoxInfo(map), new BaseObserver<List<RollBean>>() {
+        HttpManager.getInstance().subscribe(boxCreateModel.preOpenBoxInfo(map), new BaseObserver<List<RollBean>>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

@@ -1,8 +1,8 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.SaleBean;
-import com.welvenix.funopenblindbox.listener.SaleContract;
-import com.welvenix.funopenblindbox.manager.HttpManager;
+import com.welvenix.funopenblindbox.listener.SaleContract$Presenter;
+import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.SaleModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -12,13 +12,13 @@ import java.util.Map;
  * One SaleModel serves both gift-chip and sale requests and is created by whichever is called
  * first.
  */
-public class SalePresenter extends SaleContract.Presenter {
+public class SalePresenter extends SaleContract$Presenter {
     private SaleModel model;
     @Override
     public void onGiftChip(Map<String, Object> map) {
         if (model==null)
             model=new SaleModel();
-        HttpManager.getInstance().doSubscribe(model.giftChip(map), new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(model.giftChip(map), new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // Results and failures are dropped when the view is no longer attached.
@@ -40,7 +40,7 @@ public class SalePresenter extends SaleContract.Presenter {
     public void onSale(Map<String, Object> map) {
         if (model==null)
             model=new SaleModel();
-        HttpManager.getInstance().doSubscribe(model.saleGoods(map), new BaseObserver<SaleBean>() {
+        HttpManager.getInstance().subscribe(model.saleGoods(map), new BaseObserver<SaleBean>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // Same attach rule as the gift-chip request.

@@ -132,7 +132,7 @@ public class ChipGiftFragmentActivity extends BaseHeadMvpActivity<SalePresenter>
                 }
                 //弹框确认
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.create();
+                dialog.init();
                 // Keeps a reference to the most recently built dialog. Each valid tap builds a new
                 // one.
                 dialogResult = dialog;

@@ -125,9 +125,9 @@ public class ChipResolveFragmentActivity extends BaseHeadMvpActivity<ResolvePres
                 mMoneyAll.setText("x" + DeviceInfo.calculateTotal(String.valueOf(warehouseModel.getFragmentShow().getNum()), num));
                 break;
             case R.id.btn_plus:
-                // The cap against the owned count applies only when isInvalidCount returns false
+                // The cap against the owned count applies only when isUnset returns false
                 // for it. Owning 3 with num at 3, plus is rejected.
-                if (!ActivityNavigator.isInvalidCount(warehouseModel.getNum()) && num >= warehouseModel.getNum()) {
+                if (!ActivityNavigator.isUnset(warehouseModel.getNum()) && num >= warehouseModel.getNum()) {
                     ToastUtils.show("分解数量不能大于持有数量");
                     return;
                 }

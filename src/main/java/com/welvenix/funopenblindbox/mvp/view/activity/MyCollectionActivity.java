@@ -121,7 +121,7 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
 
     @Override
     public void onFailure(int code, String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         // mSwipeContainer is null before binding or after unbind, so a late failure must not touch
         // it.
         if (mSwipeContainer != null) {

@@ -164,7 +164,7 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
 
     @Override
     public void onFailure(int code, String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
 
     @Override
     public void onFailure(int code, String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
 }

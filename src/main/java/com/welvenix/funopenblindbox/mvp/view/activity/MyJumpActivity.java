@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.c_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.stx.xhb.xbanner.XBanner;
 import com.welvenix.funopenblindbox.R;
@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -87,7 +88,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
     protected void fetchData() {
         // The request carries no business parameters; the empty map only passes through signing.
         HashMap<String, String> map = new HashMap<>();
-        HashMap<String, String> params = HttpUtils.buildSignedParams(map);
+        Map<String, Object> params = HttpUtils.buildSignedParams(map);
         mPresenter.getShareInfo(params);
     }
 
@@ -146,23 +147,23 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
                 //背景
                 Glide.with(MyJumpActivity.this).load(bannerList.get(position).getPictureBg())
                         .apply(new RequestOptions()
-                                .b()
-                                .diskCacheStrategy(DiskCacheStrategy.a))
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(bgQr);
 
                 //商品图像
                 ImageView imageView = view.findViewById(R.id.iv_share);
                 Glide.with(MyJumpActivity.this).load(bannerList.get(position).getPicture())
-                        .apply(new RequestOptions().d()
-                                .diskCacheStrategy(DiskCacheStrategy.a))
+                        .apply(new RequestOptions().centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(imageView);
                 //头像
                 ImageView userIcon = view.findViewById(R.id.iv_sharecode_user);
                 Glide.with(MyJumpActivity.this).load(shareInfo.getUserIcon()).apply(RequestOptions
-                        .bitmapTransform(new c_2())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .b(R.drawable.header_defatult_image)
-                        .a(R.drawable.header_defatult_image)).into(userIcon);
+                        .bitmapTransform(new CircleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.header_defatult_image)
+                        .error(R.drawable.header_defatult_image)).into(userIcon);
                 //用户昵称
                 TextView tvUserName = view.findViewById(R.id.tv_sharecode_user_name);
                 //邀请文本
@@ -223,7 +224,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
                 // Both storage permissions are needed before writing under the external DCIM
                 // folder.
                 String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (EasyPermissions.a(MyJumpActivity.this, params)) {
+                if (EasyPermissions.hasPermissions(MyJumpActivity.this, params)) {
                     getDrawViewPhoto();
                     // The file name is prefixed with the current time in milliseconds, so a time
                     // of 123 gives "123BlindBoxQrCode.jpg".
@@ -254,7 +255,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
 
@@ -264,7 +265,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
     public void savePicture(Bitmap bm, String file_name, boolean isShow) {
         // A null bitmap shows a toast and writes no file.
         if (bm == null) {
-            ToastUtils.showToast("图片为空");
+            ToastUtils.show("图片为空");
             return;
         }
         // Pictures go to DCIM/blindBox on external storage; the folder is created when missing.

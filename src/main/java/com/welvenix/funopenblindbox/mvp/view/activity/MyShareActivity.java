@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,8 +95,8 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
         mTvBoxPrice.setText(String.format(getResources().getString(R.string.app_price2), openBoxBean.getBoxPrice()));
         Glide.with(this)
                 .load(openBoxBean.getGoodsIcon())
-                .apply(new RequestOptions().d()
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(mIvGoods);
         // The QR code encodes the invite URL at 480 by 480 pixels.
         ImageView imageView = findViewById(R.id.iv_qccode);
@@ -145,7 +146,7 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
     @Subscribe
     public void getShareResult(ShareResultEvent event) {
         HashMap<String, String> map = new HashMap<>();
-        HashMap<String, String> params = HttpUtils.buildSignedParams(map);
+        Map<String, Object> params = HttpUtils.buildSignedParams(map);
         // The request carries no business parameters; the empty map only passes through signing.
         mPresenter.getShareGiftInfo(params);
     }
@@ -170,7 +171,7 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
 
     @Override
     protected void initBundleData() {
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         // Share data arrives as a serialized extra under "shareData".
         openBoxBean = (OpenBoxBean) this.getIntent().getSerializableExtra("shareData");
         // The placeholder bean keeps fetchData from reading a null reference.
@@ -204,7 +205,7 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
                 // Both storage permissions are needed before writing under the external DCIM
                 // folder.
                 String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (EasyPermissions.a(MyShareActivity.this, params)) {
+                if (EasyPermissions.hasPermissions(MyShareActivity.this, params)) {
                     getDrawViewPhoto();
                     // The name is prefixed with milliseconds, so a time of 123 gives
                     // "123BlindBoxQrCode.jpg".
@@ -229,13 +230,13 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
             bmp.recycle();
             bmp = null;
         }
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
 
@@ -245,7 +246,7 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
     public void savePicture(Bitmap bm, String file_name, boolean isShow) {
         // A null bitmap shows a toast and writes no file.
         if (bm == null) {
-            ToastUtils.showToast("图片为空");
+            ToastUtils.show("图片为空");
             return;
         }
         // Pictures go to DCIM/blindBox on external storage; the folder is created when missing.

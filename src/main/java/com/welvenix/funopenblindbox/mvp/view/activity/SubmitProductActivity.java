@@ -260,7 +260,7 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
         ToastUtils.show("提取成功");
         Bundle bundle = new Bundle();
         bundle.putInt("index", 3);
-        ActivityNavigator.start(this, ExtractSuccessActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ExtractSuccessActivity.class, bundle);
         // Finishing means Back does not return to an already submitted form.
         finish();
     }

@@ -77,10 +77,10 @@ public class MyCouponFragment extends BaseMvpFragment<CouponPresenter> implement
         // A null body or null list leaves the rows, the load-more state and the empty view
         // unchanged.
         if (couponListBean!=null&&couponListBean.getList()!=null){
-            mList.addAll(couponListBean.getList());
             // pageNum 1 means this reply follows onRefresh, so the adapter gets the whole list.
             // Later pages go through addData.
             if (pageNum == 1) {
+                mList.addAll(couponListBean.getList());
                 mAdapter.setNewData(mList);
             } else {
                 mAdapter.addData(couponListBean.getList());
@@ -159,7 +159,7 @@ public class MyCouponFragment extends BaseMvpFragment<CouponPresenter> implement
      */
     @Override
     public void onFailure(int errorCode, String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }

@@ -75,10 +75,10 @@ public class MyCouponHomeFragment extends BaseMvpFragment<CouponPresenter> imple
         // A null body or null list leaves the rows, the load-more state and the empty view
         // unchanged.
         if (couponListBean!=null&&couponListBean.getList()!=null){
-            mList.addAll(couponListBean.getList());
             // pageNum 1 means this reply follows onRefresh, so the adapter gets the whole list.
             // Later pages go through addData.
             if (pageNum == 1) {
+                mList.addAll(couponListBean.getList());
                 mAdapter.setNewData(mList);
             } else {
                 mAdapter.addData(couponListBean.getList());
@@ -160,7 +160,7 @@ public class MyCouponHomeFragment extends BaseMvpFragment<CouponPresenter> imple
      */
     @Override
     public void onFailure(int errorCode, String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }

@@ -122,13 +122,13 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "用户协议");
                 bundle.putString("type", "agreement");
-                ActivityNavigator.navigateTo(this, WebViewActivity.class, bundle);
+                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle);
                 break;
             case R.id.privacy:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("title", "隐私政策");
                 bundle1.putString("type", "privacy");
-                ActivityNavigator.navigateTo(this, WebViewActivity.class, bundle1);
+                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle1);
                 break;
 
         }
@@ -155,7 +155,7 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
     public void onIndexSuccess(LoginData data) {
         DeviceInfo.saveLoginData(data);
         ToastUtils.show("登录成功");
-        ActivityNavigator.navigateTo(this, MainActivity.class);
+        ActivityNavigator.startActivity(this, MainActivity.class);
         this.finish();
     }
 

@@ -111,19 +111,19 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
             case R.id.other_login:
                 Bundle bundle = new Bundle();
                 bundle.putInt("from", 0);
-                ActivityNavigator.navigateTo(this, OtherLoginActivity.class, bundle);
+                ActivityNavigator.startActivity(this, OtherLoginActivity.class, bundle);
                 break;
             case R.id.agreement:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("title", "用户协议");
                 bundle1.putString("type", "agreement");
-                ActivityNavigator.navigateTo(this, WebViewActivity.class, bundle1);
+                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle1);
                 break;
             case R.id.privacy:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", "隐私政策");
                 bundle2.putString("type", "privacy");
-                ActivityNavigator.navigateTo(this, WebViewActivity.class, bundle2);
+                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle2);
                 break;
 
         }
@@ -169,14 +169,14 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
             DeviceInfo.saveLoginData(data);
             EventBus.getDefault().post(new LoginSuccessEvent());
             ToastUtils.show("登录成功");
-            ActivityNavigator.navigateTo(this, MainActivity.class);
+            ActivityNavigator.startActivity(this, MainActivity.class);
             this.finish();
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("from", 1);
         bundle.putString("bindCode", data.getBindCode());
-        ActivityNavigator.navigateTo(this, OtherLoginActivity.class, bundle);
+        ActivityNavigator.startActivity(this, OtherLoginActivity.class, bundle);
     }
 
 }

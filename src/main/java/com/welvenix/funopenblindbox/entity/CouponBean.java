@@ -1,0 +1,47 @@
+package com.welvenix.funopenblindbox.entity;
+
+/**
+ * One coupon. status 1 marks a used/expired coupon; jumpBoxId is the box the coupon opens on use.
+ */
+public class CouponBean {
+    private String name;
+    private String deduction;
+    private String typeStr;
+    private String usebox;
+    private String startTime;
+    private String endTime;
+    private int status;
+    private String jumpBoxId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDeduction() {
+        return deduction;
+    }
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public String getUsebox() {
+        return usebox;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getJumpBoxId() {
+        return jumpBoxId;
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvenix.funopenblindbox.entity;
+
+/**
+ * Sale result.
+ */
+public class SaleBean {
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,35 @@
+package com.welvenix.funopenblindbox.http.retrofit;
+
+/**
+ * Reply of the ApiClient path. code "0" is success; data keeps the server's JSON as raw text.
+ */
+public class BaseResult {
+
+    private String code;
+    private String msg;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
