@@ -5,7 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.welvenix.funopenblindbox.mvp.view.activity.login.OtherLoginActivity;
+import com.welvenix.funopenblindbox.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -103,8 +108,34 @@ public final class AppTestSupport {
         if (v == null) {
             throw new AssertionError("no view with text " + text + " in " + texts(root));
         }
+        click(v);
+    }
+
+    /** A user's tap: later than the app's fast-click window after the previous one. */
+    public static void click(View v) {
+        try {
+            Thread.sleep(510); // past ActivityNavigator.isFastClick's 500 ms
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs in on the phone login screen with the SMS code the server sent, as a user would. */
+    public static void loginAs(String phone) {
+        OtherLoginActivity login = launch(OtherLoginActivity.class, new Intent());
+        type(login, R.id.et_phone, phone);
+        click(login.findViewById(R.id.time));
+        await("sms code", () -> server.smsCodeFor(phone) != null);
+        type(login, R.id.et_password, server.smsCodeFor(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(login.findViewById(R.id.btn_login));
+        await("login", () -> !SpUtils.getString("token", "").isEmpty());
     }
 
     public static View findText(View v, String text) {
