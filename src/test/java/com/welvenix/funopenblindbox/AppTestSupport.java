@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.welvenix.funopenblindbox.mvp.view.activity.login.OtherLoginActivity;
 import com.welvenix.funopenblindbox.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,10 +35,20 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a fresh stub server (fresh seed state) on the port of R.string.api_base_url. */
+    /**
+     * Starts a fresh stub server (fresh seed state) on the port of R.string.api_base_url, with a fresh default
+     * EventBus: screens of earlier tests are never destroyed and would otherwise still get the events.
+     */
     public static StubServer freshServer() {
         if (server != null) {
             server.stop();
+        }
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         server = StubServer.start(8765);
         return server;

@@ -55,7 +55,7 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
 
     @Override
     protected void init() {
-
+        goOAID();
     }
 
     /**
