@@ -506,8 +506,8 @@ public class StubServer {
                 return m("traces", o.traces);
             }
             case "getCouponList": {
-                int st = "1".equals(p.get("type")) ? 1 : 0;
-                return page("list", u.coupons.stream().filter(c -> c.status == st).collect(Collectors.toList()), p);
+                boolean used = "1".equals(p.get("type")); // type 1: used (status 1) and expired (2)
+                return page("list", u.coupons.stream().filter(c -> (c.status != 0) == used).collect(Collectors.toList()), p);
             }
             case "getGiftcoupon": {
                 List<Coupon> l = new ArrayList<>();

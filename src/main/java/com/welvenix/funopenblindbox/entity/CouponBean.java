@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.entity;
 
 /**
- * One coupon. status 1 marks a used/expired coupon; jumpBoxId is the box the coupon opens on use.
+ * One coupon. status 0 usable, 1 used, 2 expired; jumpBoxId is the box the coupon opens on use.
  */
 public class CouponBean {
     private String name;

@@ -3,7 +3,7 @@ package com.welvenix.funopenblindbox.entity;
 import java.util.List;
 
 /**
- * One page of orders. status "1" marks an order that has shipped.
+ * One page of orders. status "1": waiting to be shipped; any other: shipped.
  */
 public class OrderList {
     private List<ListBean> list;
