@@ -191,6 +191,18 @@ public class StubServer {
         return new ArrayList<>(feedbacks);
     }
 
+    /** How many of the goods, chip, box or prop with this id the user holds. */
+    public synchronized int held(String phone, String id) {
+        User u = users.get(phone);
+        return u.goods.getOrDefault(id, 0) + u.chips.getOrDefault(id, 0) + u.boxes.getOrDefault(id, 0)
+                + u.props.getOrDefault(id, 0);
+    }
+
+    /** The user's orders, newest first, each as "name ×num". */
+    public synchronized List<String> orders(String phone) {
+        return users.get(phone).orders.stream().map(o -> o.name + " ×" + o.num).collect(Collectors.toList());
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[stub-server] listening on http://127.0.0.1:" + s.port() + "/");
@@ -447,7 +459,10 @@ public class StubServer {
                 req(addr(u, p.get("addressId")) != null, "请选择收货地址");
                 int n = num(p);
                 take(u.goods, g.id, n, "提取数量不能大于持有数量");
-                Order o = order(g.name, g.icon, n, "0.00");
+                List<String> skuIds = Arrays.asList(p.getOrDefault("skuId", "").split(","));
+                String sku = g.sku.stream().flatMap(s -> s.values.stream()).filter(v -> skuIds.contains(v.id))
+                        .map(v -> " " + v.name).collect(Collectors.joining());
+                Order o = order(g.name + sku, g.icon, n, "0.00");
                 o.status = "1";
                 o.traces.add(new Trace(o.time, "订单已提交，等待商家发货", "已下单"));
                 u.orders.add(0, o);
