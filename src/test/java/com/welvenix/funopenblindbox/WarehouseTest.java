@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 /** On a phone-sized screen, so the lists have room for their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +99,9 @@ public class WarehouseTest {
         String prize = ((TextView) open.findViewById(R.id.mTitle)).getText().toString();
         await("box used", () -> texts(row(w, "潮玩盲盒")).contains("数量：1"));
         assertEquals(1, server.held(U1, "1"));
-        String id = prizeId(prize);
+        String id = Map.of("星空熊手办", "g1", "星空熊抱枕", "g2", "机甲兔模型", "g3", "钥匙扣", "g6").get(prize);
         int before = server.held(U1, id);
-        assertTrue(before >= 1);
+        assertEquals(Map.of("g1", 3, "g3", 2).getOrDefault(id, 1).intValue(), before); // the prize is added
 
         click(open.findViewById(R.id.mTvRecovery));
         click(dialog(ConfirmDialog.class).findViewById(R.id.confirm_positive));
@@ -117,15 +118,6 @@ public class WarehouseTest {
         await("recovered", () -> toast().equals("回收成功 +23"));
         await("reload", () -> findText(w.getWindow().getDecorView(), "保温杯") == null);
         assertEquals(0, server.held(U1, "g5"));
-    }
-
-    private static String prizeId(String name) {
-        switch (name) {
-            case "星空熊手办": return "g1";
-            case "星空熊抱枕": return "g2";
-            case "机甲兔模型": return "g3";
-            default: return "g6";
-        }
     }
 
     @Test
