@@ -356,8 +356,12 @@ public class StubServer {
             }
             case "getNoticeInfo":
                 return seed.notice;
-            case "getBtnShow":
-                return seed.btnShow;
+            case "getBtnShow": {
+                // the free-open entry shows while the user still has the free open
+                JsonObject b = seed.btnShow.deepCopy().getAsJsonObject();
+                if (u != null && u.freeUsed) b.getAsJsonObject("freeopen").addProperty("isShow", false);
+                return b;
+            }
             case "getRedBaoInfo": {
                 long n = u.coupons.stream().filter(c -> c.status == 0).count();
                 return m("show", n > 0, "title", seed.redTitle, "couponNum", n);
