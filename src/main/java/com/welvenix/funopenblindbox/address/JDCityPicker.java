@@ -171,7 +171,7 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
         if (model == null) {
             model = new AddressChooseModel();
         }
-        HttpManager.getInstance().request(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
+        HttpManager.getInstance().subscribe(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
             @Override
             public void onSuccess(List<CityInfoBean> listJson, String message) {
                 provinceList.clear();
@@ -244,7 +244,7 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
                 if (model == null) {
                     model = new AddressChooseModel();
                 }
-                HttpManager.getInstance().request(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
+                HttpManager.getInstance().subscribe(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
                     @Override
                     public void onSuccess(List<CityInfoBean> listJson, String message) {
                         areaList.clear();
@@ -293,7 +293,7 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
                 if (model == null) {
                     model = new AddressChooseModel();
                 }
-                HttpManager.getInstance().request(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
+                HttpManager.getInstance().subscribe(model.getAddressChooseList(HttpUtils.buildSignedParams(params)), new BaseObserver<List<CityInfoBean>>() {
                     @Override
                     public void onSuccess(List<CityInfoBean> listJson, String message) {
                         cityList.clear();

@@ -12,41 +12,9 @@ public class SearchData {
         return goods;
     }
 
-    public static class GoodsBean {
-        private String id;
-        private String name;
-        private String icon;
-        private String fragmentIcon;
-        private String money;
-        private String price;
-        private int isCollect;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getFragmentIcon() {
-            return fragmentIcon;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public int getIsCollect() {
-            return isCollect;
-        }
+    /**
+     * A search hit carries the same fields as a mall list item.
+     */
+    public static class GoodsBean extends ShoppingList.GoodsBean {
     }
 }

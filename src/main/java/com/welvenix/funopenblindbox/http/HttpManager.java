@@ -86,11 +86,4 @@ public class HttpManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
-
-    /**
-     * Same as subscribe.
-     */
-    public <T> void request(Observable<T> observable, Observer<? super T> observer) {
-        subscribe(observable, observer);
-    }
 }

@@ -20,7 +20,7 @@ public class ShareGiftPresenter extends ShareGiftContract$Presenter {
     @Override
     public void getShareGiftInfo(Map<String, Object> map) {
         if (shareGiftModel==null)shareGiftModel = new ShareGiftModel();
-        HttpManager.getInstance().request(shareGiftModel.getGiftcoupon(map),new BaseObserver<List<CouponBean>>() {
+        HttpManager.getInstance().subscribe(shareGiftModel.getGiftcoupon(map),new BaseObserver<List<CouponBean>>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // The view may have detached while the request was in flight, so results for a

@@ -20,7 +20,7 @@ public class SharePresenter extends ShareContract$Presenter {
     public void getShareInfo(Map<String, Object> map) {
         // Created lazily on the first request and kept for the presenter's lifetime.
         if (shareModel==null)shareModel = new ShareModel();
-        HttpManager.getInstance().request(shareModel.getShareInfo(map),new BaseObserver<ShareInfoBean>() {
+        HttpManager.getInstance().subscribe(shareModel.getShareInfo(map),new BaseObserver<ShareInfoBean>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

@@ -36,7 +36,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
         // Declared as the interface but always built as ShoppingModle, so changing the
         // implementation means changing all four creation sites.
         if (shoppingModel==null)shoppingModel = new ShoppingModle();
-        HttpManager.getInstance().request(shoppingModel.getCategorys(params),new BaseObserver<List<KindModel>>() {
+        HttpManager.getInstance().subscribe(shoppingModel.getCategorys(params),new BaseObserver<List<KindModel>>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // Every failure in this class goes to the same onFailure, so the callback alone
@@ -60,7 +60,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
         if (filterModel==null)filterModel = new FilterModel();
         // The filter result arrives in the parameter named msg. The server message is the second
         // argument and is not passed on.
-        HttpManager.getInstance().request(filterModel.getFilter(params),new BaseObserver<FilterBean>() {
+        HttpManager.getInstance().subscribe(filterModel.getFilter(params),new BaseObserver<FilterBean>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -80,7 +80,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
     @Override
     public void onGetSearch(Map<String, Object> params) {
         if (shoppingModel==null)shoppingModel = new ShoppingModle();
-        HttpManager.getInstance().request(shoppingModel.getSearch(params),new BaseObserver<SearchData>() {
+        HttpManager.getInstance().subscribe(shoppingModel.getSearch(params),new BaseObserver<SearchData>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -100,7 +100,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
     @Override
     public void onGetShopping(Map<String, Object> params) {
         if (shoppingModel==null)shoppingModel = new ShoppingModle();
-        HttpManager.getInstance().request(shoppingModel.getShopping(params),new BaseObserver<ShoppingList>() {
+        HttpManager.getInstance().subscribe(shoppingModel.getShopping(params),new BaseObserver<ShoppingList>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -120,7 +120,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
     @Override
     public void onGetShoppingDetail(Map<String, Object> params) {
         if (shoppingModel==null)shoppingModel = new ShoppingModle();
-        HttpManager.getInstance().request(shoppingModel.getDetail(params),new BaseObserver<ShoppingDetail>() {
+        HttpManager.getInstance().subscribe(shoppingModel.getDetail(params),new BaseObserver<ShoppingDetail>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -142,7 +142,7 @@ public class ShoppingPresenter extends ShoppingContract$Presenter {
         if (goodsCollectModel==null)goodsCollectModel = new GoodsCollectModel();
         // The collect response is untyped; the view receives whatever Object the observer
         // delivered.
-        HttpManager.getInstance().request(goodsCollectModel.getGoodsCollect(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(goodsCollectModel.getGoodsCollect(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

@@ -20,7 +20,7 @@ public class StrackPresenter extends StrackContract$Presenter {
     public void getStrackList(Map<String, Object> params) {
         if (strackModel==null)strackModel  = new StrackModel();
         // Only the bean reaches the view; the server message on success is discarded.
-        HttpManager.getInstance().request(strackModel.getStrack(params),new BaseObserver<StrackBean>() {
+        HttpManager.getInstance().subscribe(strackModel.getStrack(params),new BaseObserver<StrackBean>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

@@ -20,7 +20,7 @@ public class SubmitPresenter extends SubmitContract$Presenter {
     public void onExtract(Map<String, Object> params) {
         if (submitModel==null)submitModel = new SubmitModel();
         // The extract result is untyped and forwarded as-is.
-        HttpManager.getInstance().request(submitModel.extract(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(submitModel.extract(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -42,7 +42,7 @@ public class SubmitPresenter extends SubmitContract$Presenter {
         if (submitModel==null)submitModel = new SubmitModel();
         // The pre-submit response is parsed as a ShoppingDetail, the same type the detail request
         // uses, and is passed to preSubmitGoodsSuccess.
-        HttpManager.getInstance().request(submitModel.submitGoods(params),new BaseObserver<ShoppingDetail>() {
+        HttpManager.getInstance().subscribe(submitModel.submitGoods(params),new BaseObserver<ShoppingDetail>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

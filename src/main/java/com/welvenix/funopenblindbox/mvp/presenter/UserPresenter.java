@@ -27,7 +27,7 @@ public class UserPresenter extends UserInfoContract$Presenter {
     public void ongetUserInfo(Map<String, Object> params) {
         // The field is typed by the interface but is always filled with MvpUsreInfoModle.
         if (userInfoModel==null)userInfoModel = new MvpUsreInfoModle();
-        HttpManager.getInstance().request(userInfoModel.getUserInfo(params),new BaseObserver<UserInfoDate>() {
+        HttpManager.getInstance().subscribe(userInfoModel.getUserInfo(params),new BaseObserver<UserInfoDate>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -48,7 +48,7 @@ public class UserPresenter extends UserInfoContract$Presenter {
     public void onGetLogout(Map<String, Object> params) {
         if (logoutModel==null)logoutModel = new LogoutModel();
         // The logout response body is untyped and forwarded unchanged.
-        HttpManager.getInstance().request(logoutModel.getLogout(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(logoutModel.getLogout(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -68,7 +68,7 @@ public class UserPresenter extends UserInfoContract$Presenter {
     @Override
     public void onGetQuest(Map<String, Object> params) {
         if (questModel==null)questModel = new QuestModel();
-        HttpManager.getInstance().request(questModel.getQuest(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(questModel.getQuest(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -88,7 +88,7 @@ public class UserPresenter extends UserInfoContract$Presenter {
     @Override
     public void onGetAuthentication(Map<String, Object> params) {
         if (questModel==null)questModel = new QuestModel();
-        HttpManager.getInstance().request(questModel.getAuthentication(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(questModel.getAuthentication(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -108,7 +108,7 @@ public class UserPresenter extends UserInfoContract$Presenter {
     @Override
     public void onGetAccountCancel(Map<String, Object> params) {
         if (questModel==null)questModel = new QuestModel();
-        HttpManager.getInstance().request(questModel.getAccountCancel(params),new BaseObserver<Object>() {
+        HttpManager.getInstance().subscribe(questModel.getAccountCancel(params),new BaseObserver<Object>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // Failures from all five requests land in the same onFailure, with the code and

@@ -20,7 +20,7 @@ public class WebPresenter extends WebContract$Presenter {
     public void onLookRule(Map<String, Object> params) {
         // Built by the first lookup of any kind and shared by all five.
         if (webModel==null)webModel = new WebModel();
-        HttpManager.getInstance().request(webModel.lookRule(params),new BaseObserver<String>() {
+        HttpManager.getInstance().subscribe(webModel.lookRule(params),new BaseObserver<String>() {
             @Override
             protected void onFailure(int code, String msg) {
                 // Dropped when the view has detached during the request.
@@ -41,7 +41,7 @@ public class WebPresenter extends WebContract$Presenter {
     @Override
     public void onLookProblem(Map<String, Object> params) {
         if (webModel==null)webModel = new WebModel();
-        HttpManager.getInstance().request(webModel.lookProblem(params),new BaseObserver<String>() {
+        HttpManager.getInstance().subscribe(webModel.lookProblem(params),new BaseObserver<String>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -66,7 +66,7 @@ public class WebPresenter extends WebContract$Presenter {
         if (webModel==null)webModel = new WebModel();
         // The method is named onLookPrivac while the model call is lookPrivacy; callers must use
         // the method name as declared.
-        HttpManager.getInstance().request(webModel.lookPrivacy(params),new BaseObserver<String>() {
+        HttpManager.getInstance().subscribe(webModel.lookPrivacy(params),new BaseObserver<String>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -86,7 +86,7 @@ public class WebPresenter extends WebContract$Presenter {
     @Override
     public void onLookAgreement(Map<String, Object> params) {
         if (webModel==null)webModel = new WebModel();
-        HttpManager.getInstance().request(webModel.lookAgreement(params),new BaseObserver<String>() {
+        HttpManager.getInstance().subscribe(webModel.lookAgreement(params),new BaseObserver<String>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -106,7 +106,7 @@ public class WebPresenter extends WebContract$Presenter {
     @Override
     public void onLookContact(Map<String, Object> params) {
         if (webModel==null)webModel = new WebModel();
-        HttpManager.getInstance().request(webModel.lookContact(params),new BaseObserver<String>() {
+        HttpManager.getInstance().subscribe(webModel.lookContact(params),new BaseObserver<String>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){

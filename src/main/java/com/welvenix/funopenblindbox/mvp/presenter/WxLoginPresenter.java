@@ -23,7 +23,7 @@ public class WxLoginPresenter extends WxLoginContract$Presenter {
     @Override
     public void onGetMyCallBackInfo(Map<String, Object> params) {
         if (wxLoginModel==null)wxLoginModel  = new WxLoginModel();
-        HttpManager.getInstance().request(wxLoginModel.getMyCallBackInfo(params),new BaseObserver<LoginData>() {
+        HttpManager.getInstance().subscribe(wxLoginModel.getMyCallBackInfo(params),new BaseObserver<LoginData>() {
             @Override
             protected void onFailure(int code, String msg) {
                 if (isViewAttached()){
@@ -45,7 +45,7 @@ public class WxLoginPresenter extends WxLoginContract$Presenter {
         if (wxLoginModel==null)wxLoginModel  = new WxLoginModel();
         // This call uses a plain Observer rather than BaseObserver, so errors arrive as a
         // Throwable with no server code.
-        HttpManager.getInstance().request(wxLoginModel.getWxInfoResult(params),new Observer<WxInfoBean>(){
+        HttpManager.getInstance().subscribe(wxLoginModel.getWxInfoResult(params),new Observer<WxInfoBean>(){
 
             @Override
             public void onSubscribe(Disposable d) {
