@@ -217,8 +217,20 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
 
     @Override
     public void onGetShoppingSuccess(ShoppingList data) {
-        final ProductListAdapter adapter = new ProductListAdapter(data == null || data.getGoods() == null
-                ? new ArrayList<ShoppingList.GoodsBean>() : data.getGoods(), this);
+        showGoods(new ProductListAdapter(data == null || data.getGoods() == null
+                ? new ArrayList<ShoppingList.GoodsBean>() : data.getGoods(), this));
+    }
+
+    @Override
+    public void onGetSearchSuccess(SearchData data) {
+        showGoods(new ProductSaerListAdapter(data == null || data.getGoods() == null
+                ? new ArrayList<SearchData.GoodsBean>() : data.getGoods(), this));
+    }
+
+    /**
+     * A row opens the detail; its collect mark collects or uncollects.
+     */
+    private void showGoods(final BaseQuickAdapter<? extends ShoppingList.GoodsBean, ?> adapter) {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
@@ -229,26 +241,6 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
                 ShoppingList.GoodsBean item = adapter.getData().get(position);
-                collect(item.getId(), item.getIsCollect());
-            }
-        });
-        mRvGoods.setAdapter(adapter);
-    }
-
-    @Override
-    public void onGetSearchSuccess(SearchData data) {
-        final ProductSaerListAdapter adapter = new ProductSaerListAdapter(data == null || data.getGoods() == null
-                ? new ArrayList<SearchData.GoodsBean>() : data.getGoods(), this);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                openDetail(adapter.getData().get(position).getId());
-            }
-        });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                SearchData.GoodsBean item = adapter.getData().get(position);
                 collect(item.getId(), item.getIsCollect());
             }
         });
