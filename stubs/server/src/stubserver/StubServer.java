@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -44,8 +45,9 @@ public class StubServer {
         List<Named> values;
     }
 
-    static class Goods {
-        String id, name, icon, money, price, chipId, categoryId, level;
+    /** Goods, and props: a prop is answered as goods are. */
+    static class Goods extends Named {
+        String money, price, chipId, categoryId, level;
         int diamond, chipNum, stock;
         List<Sku> sku;
     }
@@ -81,8 +83,8 @@ public class StubServer {
         String defaultIcon, redTitle;
         Map<String, String> pages;
         JsonElement contact, categorys, filter, notice, btnShow;
-        List<Named> chips, props;
-        List<Goods> goods;
+        List<Named> chips;
+        List<Goods> goods, props;
         List<Box> boxes;
         List<Region> regions;
         Share share;
@@ -137,6 +139,7 @@ public class StubServer {
     private final Set<String> usedWxCodes = new HashSet<>();
     private final Map<String, Order> unpaid = new HashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>(), feedbacks = new ArrayList<>();
+    private final List<String> payments = new ArrayList<>();
     private final Random rnd = new Random();
     private int seq = 1000;
     private String msg;
@@ -196,6 +199,11 @@ public class StubServer {
         User u = users.get(phone);
         return u.goods.getOrDefault(id, 0) + u.chips.getOrDefault(id, 0) + u.boxes.getOrDefault(id, 0)
                 + u.props.getOrDefault(id, 0);
+    }
+
+    /** The order each payment request named, oldest first, as "name ×num" (null: no such order). */
+    public synchronized List<String> payments() {
+        return new ArrayList<>(payments);
     }
 
     /** The user's orders, newest first, each as "name ×num". */
@@ -398,6 +406,7 @@ public class StubServer {
                 Order o = unpaid.get(p.getOrDefault("orderId", ""));
                 if (o == null)
                     o = unpaid.values().stream().filter(x -> x.orderNo.equals(p.get("orderNo"))).findFirst().orElse(null);
+                payments.add(o == null ? null : o.name + " ×" + o.num);
                 msg = "未支付";
                 return method.equals("payGoods") ? m("orderNo", o == null ? null : o.orderNo, "paid", false, "msg", "未支付")
                         : m("price", o == null ? null : o.price, "paid", false);
@@ -416,7 +425,7 @@ public class StubServer {
             case "recoveryGoods": {
                 Goods g = goods(p.getOrDefault("goodsId", u.lastGoods));
                 int n = num(p);
-                take(u.goods, g.id, n, "回收数量不能大于持有数量");
+                take(held(u, g), g.id, n, "回收数量不能大于持有数量");
                 u.diamond += g.diamond * n;
                 msg = "回收成功";
                 return m("changeNum", g.diamond * n, "diamond", u.diamond);
@@ -424,7 +433,7 @@ public class StubServer {
             case "saleGoods": {
                 Goods g = goods(p.get("goodsId"));
                 int n = num(p);
-                take(u.goods, g.id, n, "出售数量不能大于持有数量");
+                take(held(u, g), g.id, n, "出售数量不能大于持有数量");
                 u.diamond += g.diamond * n;
                 msg = "出售成功";
                 return m("price", String.valueOf(g.diamond * n));
@@ -454,7 +463,7 @@ public class StubServer {
             }
             case "submitGoods": {
                 Goods g = goods(p.get("goodsId"));
-                int n = u.goods.getOrDefault(g.id, 0);
+                int n = held(u, g).getOrDefault(g.id, 0);
                 req(n > 0, "仓库中没有该商品");
                 return detail(g, u, n);
             }
@@ -462,7 +471,7 @@ public class StubServer {
                 Goods g = goods(p.get("goodsId"));
                 req(addr(u, p.get("addressId")) != null, "请选择收货地址");
                 int n = num(p);
-                take(u.goods, g.id, n, "提取数量不能大于持有数量");
+                take(held(u, g), g.id, n, "提取数量不能大于持有数量");
                 List<String> skuIds = Arrays.asList(p.getOrDefault("skuId", "").split(","));
                 String sku = g.sku.stream().flatMap(s -> s.values.stream()).filter(v -> skuIds.contains(v.id))
                         .map(v -> " " + v.name).collect(Collectors.joining());
@@ -503,7 +512,7 @@ public class StubServer {
             case "resolveGoods": {
                 Goods g = goods(p.get("goodsId"));
                 int n = num(p);
-                take(u.goods, g.id, n, "分解数量不能大于持有数量");
+                take(held(u, g), g.id, n, "分解数量不能大于持有数量");
                 if (g.chipId != null) add(u.chips, g.chipId, g.chipNum * n);
                 else u.diamond += g.diamond * n;
                 msg = "分解成功";
@@ -744,7 +753,13 @@ public class StubServer {
     }
 
     private Goods goods(String id) {
-        return seed.goods.stream().filter(g -> g.id.equals(id)).findFirst().orElseThrow(() -> new Fail(1, "商品不存在"));
+        return Stream.concat(seed.goods.stream(), seed.props.stream()).filter(g -> g.id.equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(1, "商品不存在"));
+    }
+
+    /** Where the user holds g: props apart from goods. */
+    private Map<String, Integer> held(User u, Goods g) {
+        return seed.props.contains(g) ? u.props : u.goods;
     }
 
     private Box box(Map<String, String> p) {
@@ -752,7 +767,7 @@ public class StubServer {
                 .orElseThrow(() -> new Fail(1, "盲盒不存在"));
     }
 
-    private static Named named(List<Named> l, String id) {
+    private static Named named(List<? extends Named> l, String id) {
         return l.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow(() -> new Fail(1, "碎片不存在"));
     }
 

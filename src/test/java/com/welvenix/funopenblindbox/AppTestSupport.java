@@ -14,10 +14,12 @@ import com.welvenix.funopenblindbox.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,7 +52,8 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        server = StubServer.start(8765);
+        String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        server = StubServer.start(URI.create(base).getPort());
         return server;
     }
 

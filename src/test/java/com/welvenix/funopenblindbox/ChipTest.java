@@ -84,7 +84,7 @@ public class ChipTest {
     public void giftChecksPhoneAndNumber() {
         MyWarehouseActivity w = chips();
         String[][] cases = {{"", "1", "请输入对方手机号"}, {U2, "", "赠送数量最少为1"}, {U2, "0", "赠送数量最少为1"},
-                {U2, "7", "赠送数量不能大于持有数量"}};
+                {U2, "7", "赠送数量不能大于持有数量"}, {U2, "100000000000", "赠送数量不能大于持有数量"}};
         for (String[] c : cases) {
             ChipGiftFragmentActivity g = gift(w, c[0], c[1]);
             assertEquals(c[0] + "/" + c[1], c[2], toast());

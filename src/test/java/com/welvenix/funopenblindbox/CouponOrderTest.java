@@ -137,7 +137,7 @@ public class CouponOrderTest {
 
     /** A call to the server as the signed-in user, as another screen of the app would make it; the reply. */
     static String api(String method, String paramJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + method).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + method).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("token", SpUtils.getString("token", ""));

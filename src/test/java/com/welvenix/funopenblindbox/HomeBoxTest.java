@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welvenix.funopenblindbox.dialog.ConfirmDialog;
 import com.welvenix.funopenblindbox.dialog.HomeBuyTideBoxDialog;
@@ -82,7 +84,7 @@ public class HomeBoxTest {
     }
 
     @Test
-    public void homeShowsDataCouponUseSelectsBoxAndLoginRefreshes() {
+    public void homeShowsDataCouponUseSelectsBoxAndLoginRefreshes() throws Exception {
         MainActivity main = home(new Intent());
         await("home data", () -> {
             String s = screen(main);
@@ -105,8 +107,11 @@ public class HomeBoxTest {
         assertEquals("开盒立减券", text(row.findViewById(R.id.tv_couponname)));
         // the first page holds 7 box-1 and 3 box-2 coupons: "use" of a box-2 one opens home on box 2
         click(rv.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.tv_use));
-        MainActivity jumped = follow(coupons, MainActivity.class);
-        await("jump box", () -> "已选：数码盲盒".equals(text(jumped.findViewById(R.id.main_selected_box))));
+        Intent use = shadowOf(coupons).getNextStartedActivity();
+        // singleTask: the system hands the intent to the open home instead of opening a second one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(use.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, use);
+        assertEquals("已选：数码盲盒", text(main.findViewById(R.id.main_selected_box)));
 
         // another user logs in: the open home refreshes for them
         loginAs("13800000002");
@@ -168,6 +173,8 @@ public class HomeBoxTest {
         assertEquals(View.GONE, video.getVisibility());
         String prize = text(d.findViewById(R.id.mTitle));
         assertFalse(prize.isEmpty());
+        // home asks for its buttons again: the used free open is gone
+        await("btn", () -> main.findViewById(R.id.main_btn_free_open).getVisibility() == View.GONE);
 
         click(d.findViewById(R.id.mTvRecovery));
         Dialog c = dialog(ConfirmDialog.class);
@@ -188,10 +195,7 @@ public class HomeBoxTest {
         assertFalse(d.isShowing());
         ware.onBackPressed();
         assertTrue(ware.isFinishing());
-        MainActivity back = home(shadowOf(ware).getNextStartedActivity());
-        // the free open is used: its entry is gone
-        await("btn", () -> back.findViewById(R.id.main_btn_free_open).getVisibility() == View.GONE);
-
+        assertEquals(MainActivity.class.getName(), shadowOf(ware).getNextStartedActivity().getComponent().getClassName());
     }
 
     static OpenBoxDialog freeOpen(MainActivity main) {
@@ -212,7 +216,7 @@ public class HomeBoxTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qccode)).getDrawable()).getBitmap();
         int[] px = new int[480 * 480];
         qr.getPixels(px, 0, 480, 0, 0, 480, 480);
-        assertEquals("http://127.0.0.1:8765/invite/13800000001", new QRCodeReader().decode(
+        assertEquals("http://127.0.0.1:" + server.port() + "/invite/13800000001", new QRCodeReader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(480, 480, px)))).getText());
 
         int shares = WeChatStandIn.shares;

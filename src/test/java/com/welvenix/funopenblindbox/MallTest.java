@@ -128,7 +128,8 @@ public class MallTest {
         View pinkNow = (View) findText(mall.findViewById(R.id.mall_rv_scale), "粉色").getParent();
         assertEquals(R.drawable.ic_attr_select, Shadows.shadowOf(pinkNow.getBackground()).getCreatedFromResId());
         click(mall.findViewById(R.id.mall_btn_buy));
-        await("order answer", () -> "未支付".equals(toast()));
+        await("payment answer", () -> "未支付".equals(toast()));
+        assertEquals(List.of("星空熊手办 ×1"), server.payments());
     }
 
     @Test
@@ -172,6 +173,7 @@ public class MallTest {
         View plans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(plans).containsAll(List.of("开1次", "开3次", "开5次")));
         click(plans.findViewById(R.id.layout_option2));
-        await("box order answer", () -> "未支付".equals(toast()));
+        await("box payment answer", () -> "未支付".equals(toast()));
+        assertEquals(List.of("潮玩盲盒 ×3"), server.payments());
     }
 }

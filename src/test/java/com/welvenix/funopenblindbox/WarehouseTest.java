@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +81,16 @@ public class WarehouseTest {
         return s;
     }
 
+    /** Taps the region field and the given places in its picker, in order. */
+    static void pickRegion(AddressManageActivity am, String... places) {
+        click(am.findViewById(R.id.address_tv_region));
+        View pv = Shadows.shadowOf(am.getApplication()).getLatestPopupWindow().getContentView();
+        for (String place : places) {
+            await(place, () -> findText(pv, place) != null);
+            click((View) findText(pv, place).getParent());
+        }
+    }
+
     @Test
     public void warehouseTabsOpenBoxRecoveryAndReload() {
         MyWarehouseActivity w = warehouse(U1);
@@ -90,7 +99,7 @@ public class WarehouseTest {
         clickText(w.getWindow().getDecorView(), "碎片");
         assertTrue(texts(row(w, "星空熊碎片")).containsAll(List.of("数量：6", "合成", "赠送")));
         clickText(w.getWindow().getDecorView(), "道具");
-        assertTrue(texts(row(w, "免单卡")).contains("数量：1"));
+        assertTrue(texts(row(w, "免单卡")).contains("数量：2"));
         clickText(w.getWindow().getDecorView(), "潮盒");
         assertTrue(texts(row(w, "潮玩盲盒")).contains("数量：2"));
 
@@ -118,6 +127,15 @@ public class WarehouseTest {
         await("recovered", () -> toast().equals("回收成功 +23"));
         await("reload", () -> findText(w.getWindow().getDecorView(), "保温杯") == null);
         assertEquals(0, server.held(U1, "g5"));
+
+        // props are sold and extracted as goods are
+        clickText(w.getWindow().getDecorView(), "道具");
+        click(row(w, "免单卡").findViewById(R.id.rl_content));
+        await("prop sold", () -> toast().equals("回收成功 +8"));
+        await("prop reload", () -> texts(row(w, "免单卡")).contains("数量：1"));
+        click(extract(w, "免单卡").findViewById(R.id.btnSubmit));
+        await("prop order", () -> server.orders(U1).get(0).equals("免单卡 ×1"));
+        assertEquals(0, server.held(U1, "p1"));
     }
 
     @Test
@@ -160,13 +178,7 @@ public class WarehouseTest {
         type(am, R.id.address_et_name, "李四");
         type(am, R.id.address_et_phone, "13900000009");
         type(am, R.id.address_et_detail, "体育西路8号");
-        click(am.findViewById(R.id.address_tv_region));
-        PopupWindow picker = Shadows.shadowOf(am.getApplication()).getLatestPopupWindow();
-        View pv = picker.getContentView();
-        for (String place : new String[]{"广东省", "广州市", "天河区"}) {
-            await(place, () -> findText(pv, place) != null);
-            click((View) findText(pv, place).getParent());
-        }
+        pickRegion(am, "广东省", "广州市", "天河区");
         assertEquals("广东省广州市天河区", ((TextView) am.findViewById(R.id.address_tv_region)).getText().toString());
         click(am.findViewById(R.id.address_btn_save));
         View added = row(am, "李四  13900000009\n广东省广州市天河区体育西路8号");
@@ -176,6 +188,14 @@ public class WarehouseTest {
         click(am.findViewById(R.id.address_btn_save));
         row(am, "李四  13900000009\n广东省广州市天河区体育东路9号");
         assertTrue(findText(root, "李四  13900000009\n广东省广州市天河区体育西路8号") == null);
+        // a province without cities closes the picker at once and is a whole region
+        type(am, R.id.address_et_name, "王五");
+        type(am, R.id.address_et_phone, "13900000008");
+        type(am, R.id.address_et_detail, "皇后大道1号");
+        pickRegion(am, "香港特别行政区");
+        await("region", () -> "香港特别行政区".contentEquals(((TextView) am.findViewById(R.id.address_tv_region)).getText()));
+        click(am.findViewById(R.id.address_btn_save));
+        row(am, "王五  13900000008\n香港特别行政区皇后大道1号");
 
         click(row(am, "张三  13800000001\n广东省深圳市南山区科技园1号").findViewById(R.id.address_item_delete));
         await("deleted", () -> findText(root, "张三  13800000001\n广东省深圳市南山区科技园1号") == null);

@@ -148,7 +148,7 @@ public class AddressManageActivity extends BaseHeadMvpActivity<AddressPresenter>
             ToastUtils.show("请输入收货人");
         } else if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
-        } else if (TextUtils.isEmpty(areaName)) {
+        } else if (TextUtils.isEmpty(provinceName)) {
             ToastUtils.show("请选择所在地区");
         } else if (TextUtils.isEmpty(address)) {
             ToastUtils.show("请输入详细地址");

@@ -11,20 +11,16 @@ import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.base.BaseMvpActivity;
 import com.welvenix.funopenblindbox.dialog.HomeBuyTideBoxDialog;
 import com.welvenix.funopenblindbox.dialog.OpenBoxDialog;
-import com.welvenix.funopenblindbox.entity.BoxBean;
 import com.welvenix.funopenblindbox.entity.BtnShowBean;
 import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
-import com.welvenix.funopenblindbox.entity.GoodsBean;
 import com.welvenix.funopenblindbox.entity.HomeNoticeBean;
 import com.welvenix.funopenblindbox.entity.OpenBoxBean;
 import com.welvenix.funopenblindbox.entity.PayInfoBean;
-import com.welvenix.funopenblindbox.entity.PayShowBean;
 import com.welvenix.funopenblindbox.entity.RecoveryBean;
 import com.welvenix.funopenblindbox.entity.RedBaoBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
 import com.welvenix.funopenblindbox.events.LoginSuccessEvent;
-import com.welvenix.funopenblindbox.listener.GoodsView;
 import com.welvenix.funopenblindbox.listener.HomeView;
 import com.welvenix.funopenblindbox.mvp.model.BoxListModle;
 import com.welvenix.funopenblindbox.mvp.model.TideboxListModel;
@@ -315,6 +311,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         openBoxDialog.showBox(data);
         Map<String, String> map = new HashMap<>();
         mPresenter.ongetUserInfo(HttpUtils.buildSignedParams(map));
+        mPresenter.setBtnShow(HttpUtils.buildSignedParams(map));
     }
 
     @Override
@@ -332,14 +329,14 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
     /**
      * Receives the GoodsPresenter results this screen uses: payment and recovery.
      */
-    private class HomeGoodsView implements GoodsView {
+    private class HomeGoodsView extends PayGoodsView {
 
         @Override
         public void payGoodsSuccess(PayInfoBean data) {
             if (data != null && data.isPaid()) {
                 loadHome();
             } else {
-                ToastUtils.show(data == null || TextUtils.isEmpty(data.getMsg()) ? "未支付" : data.getMsg());
+                super.payGoodsSuccess(data);
             }
         }
 
@@ -348,35 +345,6 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
             if (openBoxDialog != null) openBoxDialog.showRecoveryResult(data);
             Map<String, String> map = new HashMap<>();
             mPresenter.ongetUserInfo(HttpUtils.buildSignedParams(map));
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            ToastUtils.show(msg);
-        }
-
-        @Override
-        public void onGoodsListSuccess(List<GoodsBean> list) {
-        }
-
-        @Override
-        public void onPropsListSuccess(List<GoodsBean> list) {
-        }
-
-        @Override
-        public void onBoxListSuccess(List<BoxBean> list) {
-        }
-
-        @Override
-        public void onChipListSuccess(List<GoodsBean> list) {
-        }
-
-        @Override
-        public void onOpenBoxSuccess(OpenBoxBean data) {
-        }
-
-        @Override
-        public void payShowGoodsSuccess(PayShowBean data) {
         }
     }
 }

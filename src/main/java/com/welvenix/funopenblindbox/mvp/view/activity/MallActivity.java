@@ -29,6 +29,7 @@ import com.welvenix.funopenblindbox.listener.ConfirmView;
 import com.welvenix.funopenblindbox.listener.ShoppingView;
 import com.welvenix.funopenblindbox.mvp.model.KindModel;
 import com.welvenix.funopenblindbox.mvp.presenter.ConfirmPresenter;
+import com.welvenix.funopenblindbox.mvp.presenter.GoodsPresenter;
 import com.welvenix.funopenblindbox.mvp.presenter.ShoppingPresenter;
 import com.welvenix.funopenblindbox.utils.ActivityNavigator;
 import com.welvenix.funopenblindbox.utils.HttpUtils;
@@ -45,7 +46,7 @@ import java.util.Map;
 /**
  * 商城：左侧分类、右侧子分类、商品列表（收藏）、筛选、搜索、商品详情（规格）与购买。
  * Buying goes through a second presenter, ConfirmPresenter (address list, goodsCreate), attached to
- * a small inner ConfirmView; the billing stand-in leaves the order unpaid.
+ * a small inner ConfirmView, then a third, GoodsPresenter (payGoods), whose answer PayGoodsView shows.
  */
 public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> implements ShoppingView, View.OnClickListener {
 
@@ -59,6 +60,7 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
     private TextView mDetailPrice;
     private ServiceListAdapter_Left mLeftAdapter;
     private ConfirmPresenter confirmPresenter;
+    private GoodsPresenter goodsPresenter;
     /**
      * The list request in force: category and filter, or a search keyword (then searching is true).
      */
@@ -96,6 +98,8 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
         }
         confirmPresenter = new ConfirmPresenter();
         confirmPresenter.attachView(new MallConfirmView());
+        goodsPresenter = new GoodsPresenter();
+        goodsPresenter.attachView(new PayGoodsView());
         EventBus.getDefault().register(this);
     }
 
@@ -295,11 +299,12 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (confirmPresenter != null) confirmPresenter.detachView();
+        if (goodsPresenter != null) goodsPresenter.detachView();
         super.onDestroy();
     }
 
     /**
-     * 购买：取第一个收货地址下单（goodsCreate），计费替身回答未支付。
+     * 购买：取第一个收货地址下单（goodsCreate），再支付（payGoods），计费替身回答未支付。
      */
     private class MallConfirmView implements ConfirmView {
 
@@ -320,7 +325,10 @@ public class MallActivity extends BaseHeadMvpActivity<ShoppingPresenter> impleme
 
         @Override
         public void onComfirmOrderSuccess(ComfirmOrderRes data) {
-            ToastUtils.show(data != null && data.isPaid() ? "支付成功" : "未支付");
+            if (data == null) return;
+            Map<String, String> map = new HashMap<>();
+            map.put("orderId", data.getOrderId());
+            goodsPresenter.payGoods(HttpUtils.buildSignedParams(map));
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
 import com.welvenix.funopenblindbox.listener.PreviewView;
 import com.welvenix.funopenblindbox.mvp.model.BoxListModle;
+import com.welvenix.funopenblindbox.mvp.presenter.GoodsPresenter;
 import com.welvenix.funopenblindbox.mvp.presenter.PreviewPresenter;
 import com.welvenix.funopenblindbox.utils.HttpUtils;
 import com.welvenix.funopenblindbox.utils.ToastUtils;
@@ -25,12 +26,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 盲盒预览："box"（BoxListModle）里可能开出的商品，可收藏；选套餐下单，计费替身回答未支付。
+ * 盲盒预览："box"（BoxListModle）里可能开出的商品，可收藏；选套餐下单，再经 GoodsPresenter 支付，计费替身回答未支付。
  */
 public class PreviewActivity extends BaseHeadMvpActivity<PreviewPresenter> implements PreviewView {
 
     private BoxListModle box;
     private PreviewAdapter mAdapter;
+    private GoodsPresenter goodsPresenter;
 
     @Override
     protected int getContentViewId() {
@@ -60,6 +62,8 @@ public class PreviewActivity extends BaseHeadMvpActivity<PreviewPresenter> imple
             }
         });
         recyclerView.setAdapter(mAdapter);
+        goodsPresenter = new GoodsPresenter();
+        goodsPresenter.attachView(new PayGoodsView());
         findViewById(R.id.preview_btn_buy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +110,16 @@ public class PreviewActivity extends BaseHeadMvpActivity<PreviewPresenter> imple
 
     @Override
     public void onGetBoxCreateSuccess(ComfirmOrderRes data) {
-        ToastUtils.show(data != null && data.isPaid() ? "支付成功" : "未支付");
+        if (data == null) return;
+        Map<String, String> map = new HashMap<>();
+        map.put("orderId", data.getOrderId());
+        goodsPresenter.payGoods(HttpUtils.buildSignedParams(map));
+    }
+
+    @Override
+    protected void onDestroy() {
+        goodsPresenter.detachView();
+        super.onDestroy();
     }
 
     @Override
