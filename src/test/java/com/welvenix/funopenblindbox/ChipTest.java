@@ -5,6 +5,7 @@ import static com.welvenix.funopenblindbox.WarehouseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -121,5 +122,9 @@ public class ChipTest {
         assertEquals(0, server.held(U1, "g1"));
         assertEquals(16, server.held(U1, "c1"));
         await("reload", () -> findText(w.getWindow().getDecorView(), "星空熊手办") == null);
+        // an item without its chip part: the count still moves
+        ChipResolveFragmentActivity bare = launch(ChipResolveFragmentActivity.class, new Intent());
+        click(bare.findViewById(R.id.btn_plus));
+        assertEquals("2", ((TextView) bare.findViewById(R.id.num)).getText().toString());
     }
 }

@@ -94,7 +94,12 @@ public class CollectionInviteTest {
 
         WeChatStandIn.shares = 0;
         click(jump.findViewById(R.id.tv_share_wx));
+        // the page on screen is the one captured
+        assertTrue(pager.getChildAt(0).findViewById(R.id.share_qr_code).isDrawingCacheEnabled());
+        assertFalse(pager.getChildAt(1).findViewById(R.id.share_qr_code).isDrawingCacheEnabled());
+        pager.setCurrentItem(1, false);
         click(jump.findViewById(R.id.tv_share_pyq));
+        assertTrue(pager.getChildAt(1).findViewById(R.id.share_qr_code).isDrawingCacheEnabled());
         assertEquals(2, WeChatStandIn.shares);
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

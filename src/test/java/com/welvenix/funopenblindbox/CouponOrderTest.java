@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -63,14 +66,29 @@ public class CouponOrderTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The next page is refused without a session and, with the session back, asked for again at the end. */
+    static void nextPageRefusedThenLoaded(RecyclerView rv) {
+        String token = SpUtils.getString("token", "");
+        SpUtils.putString("token", "");
+        row(rv, 9);
+        await("refused", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        SpUtils.putString("token", token);
+        // the user drags the list at its end again, slowly: it comes to rest there
+        long t = SystemClock.uptimeMillis();
+        float x = rv.getWidth() / 2f, y = rv.getHeight() / 2f;
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - 100, 0));
+        await("second page", () -> rv.getAdapter().getItemCount() == 12);
+    }
+
     @Test
     public void usableCouponsPageToTheEndOnceAndUseOpensHomeOnTheBox() {
         loginAs("13800000001");
         MyCouponActivity coupons = openFromHome(R.id.main_btn_coupon, MyCouponActivity.class);
         RecyclerView rv = list(coupons, MyCouponFragment.class);
         await("first page", () -> rv.getAdapter().getItemCount() == 10);
-        row(rv, 9);
-        await("second page", () -> rv.getAdapter().getItemCount() > 10);
+        nextPageRefusedThenLoaded(rv);
         View last = row(rv, 11); // the last page: no more is asked for
         await("settled", () -> true);
         assertEquals(12, rv.getAdapter().getItemCount());

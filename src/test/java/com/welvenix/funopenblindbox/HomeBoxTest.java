@@ -98,8 +98,9 @@ public class HomeBoxTest {
         MyHomeCouponActivity coupons = follow(main, MyHomeCouponActivity.class);
         RecyclerView rv = coupons.findViewById(R.id.rv_recycler_view);
         await("coupons", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        CouponOrderTest.nextPageRefusedThenLoaded(rv);
         rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 20000); // all rows bound: the last one asks for the next page
+        rv.layout(0, 0, 1080, 20000); // all rows bound: no page is asked for after the last
         await("page 2", () -> rv.getAdapter().getItemCount() == 12);
         rv.layout(0, 0, 1080, 20000);
         assertEquals("数码专享券", text(rv.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_couponname)));
@@ -115,7 +116,8 @@ public class HomeBoxTest {
 
         // another user logs in: the open home refreshes for them
         loginAs("13800000002");
-        await("refresh", () -> screen(main).contains("阿盒"));
+        // home's requests answer in any order: wait for the last of the two checked here
+        await("refresh", () -> screen(main).contains("阿盒") && main.findViewById(R.id.main_red_packet).getVisibility() == View.GONE);
         assertFalse(screen(main).contains("小趣"));
         assertEquals(View.GONE, main.findViewById(R.id.main_red_packet).getVisibility());
     }
@@ -157,6 +159,11 @@ public class HomeBoxTest {
             assertEquals(i < 1, d.findViewById(R.id.layout_option3) != null);
             d.dismiss();
         }
+        // an answer without plans: the first option only closes the dialog
+        main.preOpenBoxInfoSuccess(new ArrayList<>());
+        Dialog none = dialog(HomeBuyTideBoxDialog.class);
+        click(none.findViewById(R.id.layout_option1));
+        assertFalse(none.isShowing());
     }
 
     @Test
@@ -240,6 +247,11 @@ public class HomeBoxTest {
         share.onRequestPermissionsResult(10001, perms, new int[perms.length]);
         assertEquals(1, dir.listFiles().length);
         assertTrue(dir.listFiles()[0].length() > 0);
+        // a picture that can't be written (a file where the folder goes) is not reported as saved
+        dir.listFiles()[0].delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        click(share.findViewById(R.id.tv_save));
+        assertEquals("保存失败", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -31,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import wechat.WeChatStandIn;
@@ -178,6 +181,25 @@ public class LoginTest {
         await("no request", () -> true);
         assertTrue(token().isEmpty());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeArrives() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            ActivityController<OtherLoginActivity> c = Robolectric.buildActivity(OtherLoginActivity.class, new Intent()).setup();
+            type(c.get(), R.id.et_phone, "13800000001");
+            Thread.sleep(510);
+            c.get().findViewById(R.id.time).performClick();
+            c.pause().stop().destroy();
+            await("sms code", () -> server.smsCodeFor("13800000001") != null);
+            Thread.sleep(500);
+            await("answer to the closed screen", () -> true);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** The page text WebViewActivity got from the server. */

@@ -1,17 +1,20 @@
 package com.welvenix.funopenblindbox;
 
 import static com.welvenix.funopenblindbox.AppTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvenix.funopenblindbox.address.JDCityPicker;
 import com.welvenix.funopenblindbox.dialog.ConfirmDialog;
 import com.welvenix.funopenblindbox.dialog.OpenBoxDialog;
 import com.welvenix.funopenblindbox.dialog.RecoverySuccessDialog;
@@ -84,7 +87,11 @@ public class WarehouseTest {
     /** Taps the region field and the given places in its picker, in order. */
     static void pickRegion(AddressManageActivity am, String... places) {
         click(am.findViewById(R.id.address_tv_region));
-        View pv = Shadows.shadowOf(am.getApplication()).getLatestPopupWindow().getContentView();
+        pick(Shadows.shadowOf(am.getApplication()).getLatestPopupWindow().getContentView(), places);
+    }
+
+    /** Taps the given places in the region picker's view, in order. */
+    static void pick(View pv, String... places) {
         for (String place : places) {
             await(place, () -> findText(pv, place) != null);
             click((View) findText(pv, place).getParent());
@@ -196,6 +203,15 @@ public class WarehouseTest {
         await("region", () -> "香港特别行政区".contentEquals(((TextView) am.findViewById(R.id.address_tv_region)).getText()));
         click(am.findViewById(R.id.address_btn_save));
         row(am, "王五  13900000008\n香港特别行政区皇后大道1号");
+        // back through the province tab: the ids are those of the new choice, not of the city before
+        String[] got = new String[6];
+        JDCityPicker picker = new JDCityPicker(am, (a, b, c, d, e, f) -> System.arraycopy(new String[]{a, b, c, d, e, f}, 0, got, 0, 6), 1);
+        picker.showAtLocation(root, Gravity.BOTTOM, 0, 0);
+        pick(picker.getContentView(), "广东省", "广州市");
+        click(picker.getContentView().findViewById(R.id.tv_province));
+        pick(picker.getContentView(), "香港特别行政区");
+        await("picked", () -> got[0] != null);
+        assertArrayEquals(new String[]{"香港特别行政区", "", "", "810000", "", ""}, got);
 
         click(row(am, "张三  13800000001\n广东省深圳市南山区科技园1号").findViewById(R.id.address_item_delete));
         await("deleted", () -> findText(root, "张三  13800000001\n广东省深圳市南山区科技园1号") == null);

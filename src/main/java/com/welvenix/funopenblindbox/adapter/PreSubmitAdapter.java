@@ -92,7 +92,7 @@ public class PreSubmitAdapter extends BaseQuickAdapter<ShoppingDetail.SkuBean, B
                         for (int j = 0; j < childNum; j++) {
                             if (getData().get(i).getValues().get(j).getIsCheck()) {
                                 // The comma is left off only for the last row. If that row has
-                                // nothing checked, the string ends in a comma, e.g. "12,".
+                                // nothing checked, the comma left at the end is dropped below.
                                 if (i == num - 1) {
                                     builder.append(getData().get(i).getValues().get(j).getId());
                                 } else {
@@ -101,6 +101,9 @@ public class PreSubmitAdapter extends BaseQuickAdapter<ShoppingDetail.SkuBean, B
                                 break;
                             }
                         }
+                    }
+                    if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+                        builder.setLength(builder.length() - 1);
                     }
                     mOnGetCurPriceClick.onGetCurPrice(builder.toString());
                 }

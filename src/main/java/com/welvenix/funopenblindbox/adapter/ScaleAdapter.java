@@ -92,8 +92,8 @@ public class ScaleAdapter extends BaseQuickAdapter<ShoppingDetail.SkuBean, BaseV
                         int childNum = getData().get(i).getValues().size();
                         for (int j = 0; j < childNum; j++) {
                             if (getData().get(i).getValues().get(j).getIsCheck()) {
-                                // Only the last row skips the comma. An unchecked last row
-                                // therefore leaves a trailing comma, e.g. "3,".
+                                // Only the last row skips the comma. A trailing comma left by
+                                // an unchecked last row is dropped below.
                                 if (i == num - 1) {
                                     builder.append(getData().get(i).getValues().get(j).getId());
                                 } else {
@@ -102,6 +102,9 @@ public class ScaleAdapter extends BaseQuickAdapter<ShoppingDetail.SkuBean, BaseV
                                 break;
                             }
                         }
+                    }
+                    if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+                        builder.setLength(builder.length() - 1);
                     }
                     mOnGetCurPriceClick.onGetCurPrice(builder.toString());
                 }

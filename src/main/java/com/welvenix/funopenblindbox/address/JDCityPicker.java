@@ -124,14 +124,17 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
                 }
             }
         });
-        // The province tab restarts from the province list. Names are cleared and all tabs hidden,
-        // but the ids keep their last values.
+        // The province tab restarts from the province list. Names and ids are cleared and all tabs
+        // hidden.
         mTvProvince.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 province = "";
                 city = "";
                 area = "";
+                provinceId = "";
+                cityId = "";
+                areaId = "";
                 mTvCity.setVisibility(View.GONE);
                 mTvProvince.setVisibility(View.GONE);
                 mTvArea.setVisibility(View.GONE);
@@ -140,15 +143,18 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
                 mRvCity.setVisibility(View.GONE);
                 mRvArea.setVisibility(View.GONE);
                 cityList.clear();
+                areaList.clear();
             }
         });
         // The city tab goes back to the city list for the current province, keeping the province
-        // name.
+        // name and id.
         mTvCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 city = "";
                 area = "";
+                cityId = "";
+                areaId = "";
                 mTvCity.setVisibility(View.GONE);
                 mTvArea.setVisibility(View.GONE);
                 mLlSelect.setVisibility(View.VISIBLE);
@@ -301,8 +307,8 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
                             cityList.addAll(listJson);
                             mCityAdapter.notifyDataSetChanged();
                         } else {
-                            // A province with no cities ends the selection right away with
-                            // whatever city and area hold, normally empty.
+                            // A province with no cities ends the selection right away, with
+                            // city and area still empty.
                             goOutData();
                         }
                     }

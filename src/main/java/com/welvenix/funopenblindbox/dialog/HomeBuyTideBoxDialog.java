@@ -243,8 +243,9 @@ public class HomeBuyTideBoxDialog extends Dialog {
                 //潮盒第一套餐
                 case R.id.layout_option1:
                     // The listener is optional, and the dialog dismisses either way. Index 0 is
-                    // the first plan, and its times value is passed on as a string.
-                    if (mTimesListener != null)
+                    // the first plan, and its times value is passed on as a string. With no plan
+                    // there is nothing to pass on.
+                    if (mTimesListener != null && !mRollBeans.isEmpty())
                         mTimesListener.onTimesSelected(mRollBeans.get(0).getTimes());
                     HomeBuyTideBoxDialog.this.dismiss();
                     break;

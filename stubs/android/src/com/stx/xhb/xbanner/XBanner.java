@@ -43,6 +43,11 @@ public class XBanner extends RelativeLayout {
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The pager that shows the pages; its current item is the position of the page on screen. */
+    public ViewPager getViewPager() {
+        return mViewPager;
+    }
+
     /** One page per model, each inflated from {@code layoutResId}. */
     public void setBannerData(@LayoutRes int layoutResId, List<? extends BaseBannerInfo> models) {
         mLayoutResId = layoutResId;

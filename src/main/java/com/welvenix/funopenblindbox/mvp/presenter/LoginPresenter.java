@@ -26,7 +26,7 @@ public class LoginPresenter extends LoginContract$Presenter {
             HttpManager.getInstance().subscribe(model.getcode(map), new BaseObserver<Object>() {
                 @Override
                 protected void onFailure(int code, String msg) {
-                    // Failures are dropped when no view is attached.
+                    // Results and failures are dropped when no view is attached.
                     if (isViewAttached()){
                         baseMvpView.onFailure(code,msg);
                     }
@@ -34,7 +34,9 @@ public class LoginPresenter extends LoginContract$Presenter {
 
                 @Override
                 public void onSuccess(Object data, String msg) {
-                    baseMvpView.onGetcodeSuccess(data);
+                    if (isViewAttached()){
+                        baseMvpView.onGetcodeSuccess(data);
+                    }
                 }
             });
         }

@@ -97,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page asked for failed; it may be asked for again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: onLoadMoreRequested is not called again until setNewData. */
     public void loadMoreEnd() {
         mLoading = false;
@@ -105,7 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * {@code listener} is called when the last row is bound or the list is scrolled to its end,
-     * unless a request is pending (until loadMoreComplete/loadMoreEnd) or loading has ended.
+     * unless a request is pending (until loadMoreComplete/loadMoreFail/loadMoreEnd) or loading has ended.
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;

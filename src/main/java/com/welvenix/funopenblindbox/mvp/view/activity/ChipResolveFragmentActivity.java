@@ -122,7 +122,8 @@ public class ChipResolveFragmentActivity extends BaseHeadMvpActivity<ResolvePres
                 }
                 num--;
                 mNum.setText(num + "");
-                mMoneyAll.setText("x" + DeviceInfo.calculateTotal(String.valueOf(warehouseModel.getFragmentShow().getNum()), num));
+                if (warehouseModel.getFragmentShow() != null)
+                    mMoneyAll.setText("x" + DeviceInfo.calculateTotal(String.valueOf(warehouseModel.getFragmentShow().getNum()), num));
                 break;
             case R.id.btn_plus:
                 // The cap against the owned count applies only when isUnset returns false
@@ -133,7 +134,8 @@ public class ChipResolveFragmentActivity extends BaseHeadMvpActivity<ResolvePres
                 }
                 num++;
                 mNum.setText(num + "");
-                mMoneyAll.setText("x" + DeviceInfo.calculateTotal(String.valueOf(warehouseModel.getFragmentShow().getNum()), num));
+                if (warehouseModel.getFragmentShow() != null)
+                    mMoneyAll.setText("x" + DeviceInfo.calculateTotal(String.valueOf(warehouseModel.getFragmentShow().getNum()), num));
                 break;
             case R.id.btn_buy:
                 Map<String, String> params = new HashMap<String, String>();

@@ -46,8 +46,8 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
 
 
     /**
-     * Reassigned each time the banner binds a page, so it holds the layout of the most recently
-     * bound page. It stays null until the first bind.
+     * The layout of the page last captured by getDrawViewPhoto. It stays null until the first
+     * capture.
      */
     private RelativeLayout mShareQrCode;
     /**
@@ -63,8 +63,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
      */
     private View mShareSave;
     /**
-     * Captured once from the drawing cache, then reused for every later share and save until
-     * onDestroy.
+     * Captured from the drawing cache of the page on screen at each share and save.
      */
     private Bitmap bmp;
     private XBanner mXBanner;
@@ -73,9 +72,12 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
      * 获取图片
      */
     private void getDrawViewPhoto() {
-        // Captures only when no bitmap exists yet and a page layout has been bound. Otherwise bmp
-        // keeps its value, which may be null; savePicture answers a null bitmap with a toast.
-        if (bmp == null && mShareQrCode != null) {
+        // Captures the page on screen, found by the position loadBanner tags it with. Without
+        // pages bmp keeps its value, which may be null; savePicture answers a null bitmap with a
+        // toast.
+        View page = mXBanner.findViewWithTag(mXBanner.getViewPager().getCurrentItem());
+        if (page != null) {
+            mShareQrCode = page.findViewById(R.id.share_qr_code);
             // Enabling and building the cache first renders the layout into a bitmap that
             // getDrawingCache can return.
             mShareQrCode.setDrawingCacheEnabled(true);
@@ -141,8 +143,8 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
         mXBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                // Keeps the last bound page so getDrawViewPhoto can capture it.
-                mShareQrCode = view.findViewById(R.id.share_qr_code);
+                // Tagged with its position so getDrawViewPhoto can capture the page on screen.
+                view.setTag(position);
                 ImageView bgQr = view.findViewById(R.id.iv_erweima_bg);
                 //背景
                 Glide.with(MyJumpActivity.this).load(bannerList.get(position).getPictureBg())
@@ -275,21 +277,24 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
             dirFile.mkdirs();
         }
         File myCaptureFile = new File(dirFile, file_name);
-        BufferedOutputStream bos;
         try {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
-            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // JPEG quality 90 on the 0–100 scale.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            // The stream is closed also when compress or flush throws.
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+                // JPEG quality 90 on the 0–100 scale.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            }
             Uri uri = Uri.fromFile(myCaptureFile);
             // Asks the media scanner to index the new file so galleries can list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved, so no success is shown.
+            ToastUtils.show("保存失败");
+            return;
         }
         String log = "savePicture: ------------------------" + myCaptureFile.toString();
         // isShow controls only the toast that shows the saved path.

@@ -256,21 +256,24 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
             dirFile.mkdirs();
         }
         File myCaptureFile = new File(dirFile, file_name);
-        BufferedOutputStream bos;
         try {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
-            bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // JPEG quality 90 on the 0–100 scale.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            // The stream is closed also when compress or flush throws.
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+                // JPEG quality 90 on the 0–100 scale.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            }
             Uri uri = Uri.fromFile(myCaptureFile);
             // Asks the media scanner to index the new file so galleries can list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved, so no success is shown.
+            ToastUtils.show("保存失败");
+            return;
         }
         String log = "savePicture: ------------------------" + myCaptureFile.toString();
         if (isShow) {

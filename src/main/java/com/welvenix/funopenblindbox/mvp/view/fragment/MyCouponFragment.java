@@ -155,13 +155,18 @@ public class MyCouponFragment extends BaseMvpFragment<CouponPresenter> implement
     }
 
     /**
-     * errorCode is not used. Only the message is shown, and the refresh spinner is stopped.
+     * errorCode is not used. The message is shown and the refresh spinner is stopped. A failed
+     * next page is handed back, so the next load-more asks for it again.
      */
     @Override
     public void onFailure(int errorCode, String msg) {
         ToastUtils.show(msg);
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            mAdapter.loadMoreFail();
         }
     }
 
