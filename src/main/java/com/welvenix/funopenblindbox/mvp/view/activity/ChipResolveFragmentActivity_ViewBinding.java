@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.welvenix.funopenblindbox.R;
 
 /**
  * Binds the activity's views and routes four clicks to its single onClick method; unbind reverses
@@ -38,17 +39,17 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImage = Utils.findRequiredViewAsType(source, 2131362156, "field 'mImage'", SimpleDraweeView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131362275, "field 'mTitle'", TextView.class);
-    target.mNumber = Utils.findRequiredViewAsType(source, 2131362240, "field 'mNumber'", TextView.class);
-    target.mNum = Utils.findRequiredViewAsType(source, 2131362233, "field 'mNum'", TextView.class);
-    target.mLayoutBuyNum = Utils.findRequiredViewAsType(source, 2131362206, "field 'mLayoutBuyNum'", RelativeLayout.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, 2131362245, "field 'mPrice'", TextView.class);
-    target.mMoneyAll = Utils.findRequiredViewAsType(source, 2131362229, "field 'mMoneyAll'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", SimpleDraweeView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumber'", TextView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", TextView.class);
+    target.mLayoutBuyNum = Utils.findRequiredViewAsType(source, R.id.layout_buy_num, "field 'mLayoutBuyNum'", RelativeLayout.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    target.mMoneyAll = Utils.findRequiredViewAsType(source, R.id.money_all, "field 'mMoneyAll'", TextView.class);
     // findRequiredView throws if the id is absent from source, so the layout must contain every id
     // bound here.
-    view = Utils.findRequiredView(source, 2131361889, "field 'btnBuy' and method 'onClick'");
-    target.btnBuy = Utils.castView(view, 2131361889, "field 'btnBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onClick'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
     btnBuyView = view;
     // Debounced listener: a click that arrives before the listener's posted re-enable has run is
     // dropped, so a rapid double tap reaches onClick once.
@@ -58,7 +59,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362186, "field 'mLayoutClose' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_close, "field 'mLayoutClose' and method 'onClick'");
     target.mLayoutClose = view;
     layoutCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +68,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361917, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_plus, "method 'onClick'");
     addClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +76,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361886, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sub, "method 'onClick'");
     payClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

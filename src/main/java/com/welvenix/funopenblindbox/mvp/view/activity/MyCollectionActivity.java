@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.adapter.MyCollectionAdapter;
 import com.welvenix.funopenblindbox.base.BaseHeadMvpActivity;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
@@ -32,9 +33,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresenter> implements SwipeRefreshLayout.OnRefreshListener, CollectionView {
 
-    @BindView(2131362255)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131362269)
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeContainer;
 
     /**
@@ -45,7 +46,7 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
 
     @Override
     protected int getContentViewId() {
-        return 2131558517;
+        return R.layout.activity_my_collection;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
         // setEmptyView with a layout id inflates against the bound RecyclerView, so this call must
         // come before it.
         mAdapter.bindToRecyclerView(mRecyclerView);
-        mAdapter.setEmptyView(2131558520);
+        mAdapter.setEmptyView(R.layout.layout_empty_view);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -83,7 +84,7 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
                 // than from mList.
                 ShoppingList.GoodsBean goodsBean = (ShoppingList.GoodsBean) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case 2131362285:
+                    case R.id.rl_keep:
                         Map<String, String> params = new HashMap<>();
                         params.put("goodsId", String.valueOf(goodsBean.getId()));
                         params.put("flag", "0");
@@ -154,7 +155,7 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
         if (mList.size() > 0) {
             mAdapter.removeAllHeaderView();
         } else {
-            mAdapter.setEmptyView(2131558551);
+            mAdapter.setEmptyView(R.layout.layout_empty);
         }
         mAdapter.setNewData(list);
     }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.base.BaseHeadMvpActivity;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
 import com.welvenix.funopenblindbox.listener.MyWareView;
@@ -24,23 +25,23 @@ import com.welvenix.funopenblindbox.widget.GradientTextView;
  */
 public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> implements MyWareView {
 
-    @BindView(2131362271)
+    @BindView(R.id.tab_product)
     GradientTextView mTabProduct;
-    @BindView(2131362220)
+    @BindView(R.id.line_product)
     ImageView mLineProduct;
-    @BindView(2131362270)
+    @BindView(R.id.tab_fragment)
     GradientTextView mTabFragment;
-    @BindView(2131362219)
+    @BindView(R.id.line_fragment)
     ImageView mLineFragment;
-    @BindView(2131362221)
+    @BindView(R.id.line_tide_box)
     ImageView mLineTideBox;
-    @BindView(2131362211)
+    @BindView(R.id.layout_product)
     RelativeLayout mLayoutProduct;
-    @BindView(2131362208)
+    @BindView(R.id.layout_fragment)
     RelativeLayout mLayoutFragment;
-    @BindView(2131362207)
+    @BindView(R.id.layout_choose_tide_box)
     RelativeLayout mLayoutChooseTideBox;
-    @BindView(2131362272)
+    @BindView(R.id.tab_tide_box)
     GradientTextView mTabTideBox;
 
     private FragmentManagerOperator mFragmentManagerOperator;
@@ -58,7 +59,7 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
 
     @Override
     protected int getContentViewId() {
-        return 2131558447;
+        return R.layout.activity_my_coupon;
     }
 
     @Override
@@ -81,7 +82,7 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
     @Override
     protected void init() {
         // The tab 0 fragment is always added first, whatever index says.
-        mFragmentManagerOperator = new FragmentManagerOperator(getSupportFragmentManager(), 2131362336);
+        mFragmentManagerOperator = new FragmentManagerOperator(getSupportFragmentManager(), R.id.fl_container);
         mFragment_All = MyCouponFragment.newInstance(0);
         mFragmentManagerOperator.addFragment(mFragment_All);
         // Tab 0 marks the just-added fragment as selected without calling switchFragment.
@@ -94,14 +95,14 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
         }
     }
 
-    @OnClick({2131362211, 2131362207})
+    @OnClick({R.id.layout_product, R.id.layout_choose_tide_box})
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case 2131362211:
+            case R.id.layout_product:
                 setFragmentTab(0);
                 break;
-            case 2131362207:
+            case R.id.layout_choose_tide_box:
                 setFragmentTab(1);
                 break;
         }
@@ -129,9 +130,9 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
                     mLineTideBox.setVisibility(View.GONE);
                     // The selected tab gets two different colours; unselected tabs get the same
                     // colour twice.
-                    mTabProduct.setColor(getResources().getColor(2131099847), getResources().getColor(2131099747));
-                    mTabFragment.setColor(getResources().getColor(2131099707), getResources().getColor(2131099707));
-                    mTabTideBox.setColor(getResources().getColor(2131099707), getResources().getColor(2131099707));
+                    mTabProduct.setColor(getResources().getColor(R.color.tab_selected_start), getResources().getColor(R.color.tab_selected_end));
+                    mTabFragment.setColor(getResources().getColor(R.color.tab_unselected), getResources().getColor(R.color.tab_unselected));
+                    mTabTideBox.setColor(getResources().getColor(R.color.tab_unselected), getResources().getColor(R.color.tab_unselected));
                 }
                 break;
             case 1:
@@ -149,9 +150,9 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
                     mLineProduct.setVisibility(View.GONE);
                     mLineFragment.setVisibility(View.GONE);
                     mLineTideBox.setVisibility(View.VISIBLE);
-                    mTabProduct.setColor(getResources().getColor(2131099707), getResources().getColor(2131099707));
-                    mTabFragment.setColor(getResources().getColor(2131099707), getResources().getColor(2131099707));
-                    mTabTideBox.setColor(getResources().getColor(2131099847), getResources().getColor(2131099747));
+                    mTabProduct.setColor(getResources().getColor(R.color.tab_unselected), getResources().getColor(R.color.tab_unselected));
+                    mTabFragment.setColor(getResources().getColor(R.color.tab_unselected), getResources().getColor(R.color.tab_unselected));
+                    mTabTideBox.setColor(getResources().getColor(R.color.tab_selected_start), getResources().getColor(R.color.tab_selected_end));
                 }
                 break;
         }

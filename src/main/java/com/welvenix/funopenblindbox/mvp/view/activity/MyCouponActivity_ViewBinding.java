@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.widget.GradientTextView;
 
 /**
@@ -32,14 +33,14 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabProduct = Utils.findRequiredViewAsType(source, 2131362271, "field 'mTabProduct'", GradientTextView.class);
-    target.mLineProduct = Utils.findRequiredViewAsType(source, 2131362220, "field 'mLineProduct'", ImageView.class);
-    target.mTabFragment = Utils.findRequiredViewAsType(source, 2131362270, "field 'mTabFragment'", GradientTextView.class);
-    target.mLineFragment = Utils.findRequiredViewAsType(source, 2131362219, "field 'mLineFragment'", ImageView.class);
-    target.mLineTideBox = Utils.findRequiredViewAsType(source, 2131362221, "field 'mLineTideBox'", ImageView.class);
+    target.mTabProduct = Utils.findRequiredViewAsType(source, R.id.tab_product, "field 'mTabProduct'", GradientTextView.class);
+    target.mLineProduct = Utils.findRequiredViewAsType(source, R.id.line_product, "field 'mLineProduct'", ImageView.class);
+    target.mTabFragment = Utils.findRequiredViewAsType(source, R.id.tab_fragment, "field 'mTabFragment'", GradientTextView.class);
+    target.mLineFragment = Utils.findRequiredViewAsType(source, R.id.line_fragment, "field 'mLineFragment'", ImageView.class);
+    target.mLineTideBox = Utils.findRequiredViewAsType(source, R.id.line_tide_box, "field 'mLineTideBox'", ImageView.class);
     // castView throws if the view is not a RelativeLayout, naming the field in the message.
-    view = Utils.findRequiredView(source, 2131362211, "field 'mLayoutProduct' and method 'onClick'");
-    target.mLayoutProduct = Utils.castView(view, 2131362211, "field 'mLayoutProduct'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_product, "field 'mLayoutProduct' and method 'onClick'");
+    target.mLayoutProduct = Utils.castView(view, R.id.layout_product, "field 'mLayoutProduct'", RelativeLayout.class);
     layoutProductView = view;
     // Debounced: clicks arriving before the listener's posted re-enable runs are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +49,9 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLayoutFragment = Utils.findRequiredViewAsType(source, 2131362208, "field 'mLayoutFragment'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131362207, "field 'mLayoutChooseTideBox' and method 'onClick'");
-    target.mLayoutChooseTideBox = Utils.castView(view, 2131362207, "field 'mLayoutChooseTideBox'", RelativeLayout.class);
+    target.mLayoutFragment = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'mLayoutFragment'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_choose_tide_box, "field 'mLayoutChooseTideBox' and method 'onClick'");
+    target.mLayoutChooseTideBox = Utils.castView(view, R.id.layout_choose_tide_box, "field 'mLayoutChooseTideBox'", RelativeLayout.class);
     layoutChooseTideBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +59,7 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTabTideBox = Utils.findRequiredViewAsType(source, 2131362272, "field 'mTabTideBox'", GradientTextView.class);
+    target.mTabTideBox = Utils.findRequiredViewAsType(source, R.id.tab_tide_box, "field 'mTabTideBox'", GradientTextView.class);
   }
 
   @Override

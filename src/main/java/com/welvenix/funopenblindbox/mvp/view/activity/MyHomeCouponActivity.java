@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.base.BaseHeadMvpActivity;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
 import com.welvenix.funopenblindbox.listener.MyWareView;
@@ -26,7 +27,7 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
 
     @Override
     protected int getContentViewId(){
-        return 2131558448;
+        return R.layout.activity_my_home_coupon;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
         }
         if (mImmersionBar != null) {
             mImmersionBar
-                    .statusBarColor(2131099865)
+                    .statusBarColor(R.color.colorHomeCouponBar)
                     .init();
         }
     }
@@ -49,13 +50,13 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
     @Override
     protected void init() {
         // This view closes the screen without the exit animation.
-        findViewById(2131361927).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 backFinshNoAnim();
             }
         });
-        rootview = (RelativeLayout) findViewById(2131362393);
+        rootview = (RelativeLayout) findViewById(R.id.rl_root);
         // Posted so the root has been laid out and getWidth returns its real width instead of 0.
         rootview.post(new Runnable() {
             @Override
@@ -70,7 +71,7 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
 
                 // The fragment manager and fragment are created only inside this post, so both
                 // stay null until it runs.
-                mFragmentManagerOperator = new FragmentManagerOperator(getSupportFragmentManager(), 2131362336);
+                mFragmentManagerOperator = new FragmentManagerOperator(getSupportFragmentManager(), R.id.fl_container);
                 mFragment_All = MyCouponHomeFragment.newInstance(0);
                 mFragmentManagerOperator.addFragment(mFragment_All);
 
