@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.AddressData;
-import com.welvenix.funopenblindbox.listener.AddressContract$Presenter;
+import com.welvenix.funopenblindbox.listener.AddressContract;
 import com.welvenix.funopenblindbox.listener.AddressView;
 import com.welvenix.funopenblindbox.mvp.model.AddressModle;
 import com.welvenix.funopenblindbox.mvp.model.EditAddressModle;
@@ -17,7 +17,7 @@ import java.util.Map;
  * and delete and edit go through the edit model, so each model exists only once its operations are
  * called.
  */
-public class AddressPresenter extends AddressContract$Presenter {
+public class AddressPresenter extends AddressContract.Presenter {
 
     private AddressModle addressModel;
     private IEditAdressModel editAddressModel;

@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
-import com.welvenix.funopenblindbox.listener.CollectionContract$Presenter;
+import com.welvenix.funopenblindbox.listener.CollectionContract;
 import com.welvenix.funopenblindbox.listener.CollectionView;
 import com.welvenix.funopenblindbox.mvp.model.GoodsCollectModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Both requests share one lazily created GoodsCollectModel, which is built on whichever call comes
  * first.
  */
-public class CollectionPresenter extends CollectionContract$Presenter {
+public class CollectionPresenter extends CollectionContract.Presenter {
 
     private GoodsCollectModel goodsCollectModel;
 

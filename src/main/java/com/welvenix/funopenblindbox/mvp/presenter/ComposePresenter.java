@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ChipInfoBean;
-import com.welvenix.funopenblindbox.listener.ComposeContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ComposeContract;
 import com.welvenix.funopenblindbox.mvp.model.ComposeModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Compose and the compose list share one lazily created ComposeModel.
  */
-public class ComposePresenter extends ComposeContract$Presenter {
+public class ComposePresenter extends ComposeContract.Presenter {
 
     private ComposeModel composeModel;
 

@@ -3,7 +3,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.AddressData;
 import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
-import com.welvenix.funopenblindbox.listener.ComfirmOrderContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ComfirmOrderContract;
 import com.welvenix.funopenblindbox.listener.ConfirmView;
 import com.welvenix.funopenblindbox.mvp.model.AddressModle;
 import com.welvenix.funopenblindbox.mvp.model.ComfirmOrderModel;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Order creation and extract share one lazily created order model, and the address list uses its
  * own AddressModle. Each model is built only on first use and then kept.
  */
-public class ConfirmPresenter extends ComfirmOrderContract$Presenter{
+public class ConfirmPresenter extends ComfirmOrderContract.Presenter{
 
     private IComfirmOrderModel comfirmOrderModel;
     private AddressModle addressModel;

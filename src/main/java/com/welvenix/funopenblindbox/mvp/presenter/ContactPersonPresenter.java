@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ContactInfoBean;
-import com.welvenix.funopenblindbox.listener.ContactPersonContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ContactPersonContract;
 import com.welvenix.funopenblindbox.mvp.model.ContactModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The contact model is created on the first lookup and reused for later ones.
  */
-public class ContactPersonPresenter extends ContactPersonContract$Presenter {
+public class ContactPersonPresenter extends ContactPersonContract.Presenter {
 
     private ContactModel contactModel;
     @Override

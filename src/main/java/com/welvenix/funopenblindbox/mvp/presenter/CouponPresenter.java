@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.CouponListBean;
-import com.welvenix.funopenblindbox.listener.CouponContract$Presenter;
+import com.welvenix.funopenblindbox.listener.CouponContract;
 import com.welvenix.funopenblindbox.mvp.model.CouponModel;
 import com.welvenix.funopenblindbox.mvp.model.ICouponModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Presenter for the coupon list. The model is built on the first request and reused after that.
  */
-public class CouponPresenter extends CouponContract$Presenter {
+public class CouponPresenter extends CouponContract.Presenter {
 
     private ICouponModel couponModel;
 

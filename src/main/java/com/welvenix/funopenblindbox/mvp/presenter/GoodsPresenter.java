@@ -7,7 +7,7 @@ import com.welvenix.funopenblindbox.entity.OpenBoxBean;
 import com.welvenix.funopenblindbox.entity.PayInfoBean;
 import com.welvenix.funopenblindbox.entity.PayShowBean;
 import com.welvenix.funopenblindbox.entity.RecoveryBean;
-import com.welvenix.funopenblindbox.listener.GoodsContract$Presenter;
+import com.welvenix.funopenblindbox.listener.GoodsContract;
 import com.welvenix.funopenblindbox.listener.GoodsView;
 import com.welvenix.funopenblindbox.mvp.model.GoodsModle;
 import com.welvenix.funopenblindbox.mvp.model.IGoodsModel;
@@ -21,7 +21,7 @@ import java.util.Map;
  * one model that is built when first needed. Every callback checks that the view is still attached
  * before passing a result on.
  */
-public class GoodsPresenter extends GoodsContract$Presenter {
+public class GoodsPresenter extends GoodsContract.Presenter {
     private IGoodsModel goodsModel;
 
     @Override

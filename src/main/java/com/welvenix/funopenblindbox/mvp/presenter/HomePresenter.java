@@ -8,7 +8,7 @@ import com.welvenix.funopenblindbox.entity.OpenBoxBean;
 import com.welvenix.funopenblindbox.entity.RedBaoBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
-import com.welvenix.funopenblindbox.listener.HomeContract$Presenter;
+import com.welvenix.funopenblindbox.listener.HomeContract;
 import com.welvenix.funopenblindbox.listener.HomeView;
 import com.welvenix.funopenblindbox.mvp.model.BoxCreateModel;
 import com.welvenix.funopenblindbox.mvp.model.GoodsModle;
@@ -29,7 +29,7 @@ import java.util.Map;
  * getNotice shares homeNoticeModel with getRedBao, and onGetBoxCreate shares boxCreateModel with
  * preOpenBoxInfo.
  */
-public class HomePresenter extends HomeContract$Presenter {
+public class HomePresenter extends HomeContract.Presenter {
 
     private IHomeDataModel homeDataModel;
     private IUserInfoModel userInfoModel;

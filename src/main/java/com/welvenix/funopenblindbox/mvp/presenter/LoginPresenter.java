@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.LoginData;
 import com.welvenix.funopenblindbox.events.LoginSuccessEvent;
-import com.welvenix.funopenblindbox.listener.LoginContract$Presenter;
+import com.welvenix.funopenblindbox.listener.LoginContract;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.ILoginModel;
 import com.welvenix.funopenblindbox.mvp.model.LonginModel;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Login-related requests. The model is created on the first call and shared by all four requests
  * after that.
  */
-public class LoginPresenter extends LoginContract$Presenter {
+public class LoginPresenter extends LoginContract.Presenter {
     private ILoginModel model;
 
     @Override

@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.OrderList;
-import com.welvenix.funopenblindbox.listener.MyOrderContract$Presenter;
+import com.welvenix.funopenblindbox.listener.MyOrderContract;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.IMyOrderModel;
 import com.welvenix.funopenblindbox.mvp.model.MyOrderModle;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Loads the order list. The model is created on the first request and reused. Success and failure
  * are both dropped if the view has detached by the time the response arrives.
  */
-public class MyOrderPresenter extends MyOrderContract$Presenter {
+public class MyOrderPresenter extends MyOrderContract.Presenter {
     private IMyOrderModel model;
     @Override
     public void onOrderList(Map<String,Object> map) {

@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
-import com.welvenix.funopenblindbox.listener.MyWareContract$Presenter;
+import com.welvenix.funopenblindbox.listener.MyWareContract;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.IUserInfoModel;
 import com.welvenix.funopenblindbox.mvp.model.MvpUsreInfoModle;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Loads user info. The model is created on the first request and reused. Success and failure are
  * both dropped if the view has detached by the time the response arrives.
  */
-public class MyWarePresenter extends MyWareContract$Presenter {
+public class MyWarePresenter extends MyWareContract.Presenter {
     private IUserInfoModel model;
     @Override
     public void onGetUserInfo(Map<String, Object> map) {

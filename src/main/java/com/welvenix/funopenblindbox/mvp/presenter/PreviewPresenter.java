@@ -3,7 +3,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
 import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
-import com.welvenix.funopenblindbox.listener.PreviewContract$Presenter;
+import com.welvenix.funopenblindbox.listener.PreviewContract;
 import com.welvenix.funopenblindbox.listener.PreviewView;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.BoxCreateModel;
@@ -20,7 +20,7 @@ import java.util.Map;
  * preOpenBoxInfo, so whichever runs first creates it. Every callback is dropped when no view is
  * attached.
  */
-public class PreviewPresenter extends PreviewContract$Presenter {
+public class PreviewPresenter extends PreviewContract.Presenter {
     private IPreviewModel previewModel;
     private BoxCreateModel boxCreateModel;
     private GoodsCollectModel goodsCollectModel;

@@ -1,6 +1,6 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
-import com.welvenix.funopenblindbox.listener.ResolveContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ResolveContract;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.ResolveModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Sends a resolve request for goods. The model is created on the first call and reused. The result
  * reaches the view only while it is attached.
  */
-public class ResolvePresenter extends ResolveContract$Presenter {
+public class ResolvePresenter extends ResolveContract.Presenter {
     private ResolveModel model;
     @Override
     public void onResolve(Map<String, Object> map) {

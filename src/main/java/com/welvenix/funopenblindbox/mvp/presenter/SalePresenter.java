@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.entity.SaleBean;
-import com.welvenix.funopenblindbox.listener.SaleContract$Presenter;
+import com.welvenix.funopenblindbox.listener.SaleContract;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.SaleModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -12,7 +12,7 @@ import java.util.Map;
  * One SaleModel serves both gift-chip and sale requests and is created by whichever is called
  * first.
  */
-public class SalePresenter extends SaleContract$Presenter {
+public class SalePresenter extends SaleContract.Presenter {
     private SaleModel model;
     @Override
     public void onGiftChip(Map<String, Object> map) {

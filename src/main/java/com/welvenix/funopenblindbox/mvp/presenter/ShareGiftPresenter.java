@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.CouponBean;
-import com.welvenix.funopenblindbox.listener.ShareGiftContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ShareGiftContract;
 import com.welvenix.funopenblindbox.mvp.model.ShareGiftModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Requests gift coupons for sharing and hands the list to the view. The model is built on first
  * use and reused for later calls.
  */
-public class ShareGiftPresenter extends ShareGiftContract$Presenter {
+public class ShareGiftPresenter extends ShareGiftContract.Presenter {
 
     private ShareGiftModel shareGiftModel;
 

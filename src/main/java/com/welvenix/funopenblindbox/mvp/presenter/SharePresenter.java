@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ShareInfoBean;
-import com.welvenix.funopenblindbox.listener.ShareContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ShareContract;
 import com.welvenix.funopenblindbox.mvp.model.ShareModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Loads share info for the view. Results reach the view only while it is still attached; otherwise
  * both success and failure are silently dropped.
  */
-public class SharePresenter extends ShareContract$Presenter {
+public class SharePresenter extends ShareContract.Presenter {
 
     private ShareModel shareModel;
 

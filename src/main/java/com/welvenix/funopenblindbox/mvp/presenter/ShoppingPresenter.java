@@ -5,7 +5,7 @@ import com.welvenix.funopenblindbox.entity.FilterBean;
 import com.welvenix.funopenblindbox.entity.SearchData;
 import com.welvenix.funopenblindbox.entity.ShoppingDetail;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
-import com.welvenix.funopenblindbox.listener.ShoppingContract$Presenter;
+import com.welvenix.funopenblindbox.listener.ShoppingContract;
 import com.welvenix.funopenblindbox.mvp.model.FilterModel;
 import com.welvenix.funopenblindbox.mvp.model.GoodsCollectModel;
 import com.welvenix.funopenblindbox.mvp.model.IShoppingModel;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Drives the shopping screens. Each of the three models is created lazily by the first call that
  * needs it, so a screen that never filters or collects never builds those models.
  */
-public class ShoppingPresenter extends ShoppingContract$Presenter {
+public class ShoppingPresenter extends ShoppingContract.Presenter {
 
     /**
      * Shared by the categories, search, list and detail calls. Whichever of them runs first

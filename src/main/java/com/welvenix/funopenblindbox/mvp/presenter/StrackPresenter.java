@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.StrackBean;
-import com.welvenix.funopenblindbox.listener.StrackContract$Presenter;
+import com.welvenix.funopenblindbox.listener.StrackContract;
 import com.welvenix.funopenblindbox.mvp.model.StrackModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Fetches the strack list for the view. The model is created on first use, and responses are
  * dropped when the view has already detached.
  */
-public class StrackPresenter extends StrackContract$Presenter {
+public class StrackPresenter extends StrackContract.Presenter {
 
     private StrackModel strackModel;
 

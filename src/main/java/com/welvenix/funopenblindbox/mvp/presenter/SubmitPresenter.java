@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ShoppingDetail;
-import com.welvenix.funopenblindbox.listener.SubmitContract$Presenter;
+import com.welvenix.funopenblindbox.listener.SubmitContract;
 import com.welvenix.funopenblindbox.mvp.model.SubmitModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles extract and goods pre-submission. Both calls share one SubmitModel, created by whichever
  * of them runs first.
  */
-public class SubmitPresenter extends SubmitContract$Presenter {
+public class SubmitPresenter extends SubmitContract.Presenter {
 
     private SubmitModel submitModel;
 

@@ -2,7 +2,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
-import com.welvenix.funopenblindbox.listener.UserInfoContract$Presenter;
+import com.welvenix.funopenblindbox.listener.UserInfoContract;
 import com.welvenix.funopenblindbox.mvp.model.IUserInfoModel;
 import com.welvenix.funopenblindbox.mvp.model.LogoutModel;
 import com.welvenix.funopenblindbox.mvp.model.MvpUsreInfoModle;
@@ -16,7 +16,7 @@ import java.util.Map;
  * User account requests: profile, logout, quest, authentication and account cancel. Quest,
  * authentication and cancel share one QuestModel, created by whichever of them is called first.
  */
-public class UserPresenter extends UserInfoContract$Presenter {
+public class UserPresenter extends UserInfoContract.Presenter {
 
     private IUserInfoModel userInfoModel;
     private LogoutModel logoutModel;

@@ -1,7 +1,7 @@
 package com.welvenix.funopenblindbox.mvp.presenter;
 
 import com.welvenix.funopenblindbox.http.HttpManager;
-import com.welvenix.funopenblindbox.listener.WebContract$Presenter;
+import com.welvenix.funopenblindbox.listener.WebContract;
 import com.welvenix.funopenblindbox.mvp.model.IWebModel;
 import com.welvenix.funopenblindbox.mvp.model.WebModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Fetches text for the rule, problem, privacy, agreement and contact pages. Each call returns a
  * String that the view receives unchanged.
  */
-public class WebPresenter extends WebContract$Presenter {
+public class WebPresenter extends WebContract.Presenter {
 
     private IWebModel webModel;
 

@@ -3,7 +3,7 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.LoginData;
 import com.welvenix.funopenblindbox.entity.WxInfoBean;
-import com.welvenix.funopenblindbox.listener.WxLoginContract$Presenter;
+import com.welvenix.funopenblindbox.listener.WxLoginContract;
 import com.welvenix.funopenblindbox.mvp.model.WxLoginModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Handles the login callback and the Wx info lookup. The model is created by whichever call runs
  * first and is then shared.
  */
-public class WxLoginPresenter extends WxLoginContract$Presenter {
+public class WxLoginPresenter extends WxLoginContract.Presenter {
 
     private WxLoginModel wxLoginModel;
 
