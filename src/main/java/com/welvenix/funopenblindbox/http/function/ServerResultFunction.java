@@ -29,7 +29,7 @@ public class ServerResultFunction implements Function<BaseResult, Object> {
         }
         // Empty data maps to "" rather than null, because RxJava 2 streams cannot emit null.
         // ResultHandler is skipped in that case.
-        if (ActivityNavigator.isEmpty((Object) baseResult.getData())){
+        if (ActivityNavigator.isEmpty(baseResult.getData())){
             return "";
         } else {
             String s = baseResult.getData();

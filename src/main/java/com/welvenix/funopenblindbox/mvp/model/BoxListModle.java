@@ -61,8 +61,7 @@ public class BoxListModle implements Serializable {
         this.icon = icon;
     }
 
-    // This overload sets the check state, not the id
-    public void setId(boolean isCheck) {
+    public void setIsCheck(boolean isCheck) {
         this.isCheck = isCheck;
     }
 
@@ -82,14 +81,10 @@ public class BoxListModle implements Serializable {
      * Sets only the icon. getName, getPrice and the other string getters return null on objects
      * built this way.
      */
-    public BoxListModle(String result) {
-        this.icon = result;
+    public BoxListModle(String icon) {
+        this.icon = icon;
     }
 
-    /**
-     * Java picks the overload by argument type: an int or Integer lands here, and a boolean or
-     * Boolean lands in the check-state overload.
-     */
     public void setId(int id) {
         this.id = id;
     }

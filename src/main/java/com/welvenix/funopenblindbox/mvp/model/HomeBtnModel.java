@@ -14,9 +14,9 @@ import java.util.Map;
 public class HomeBtnModel {
 
     /**
-     * Named setBtnShow, but it only reads: it forwards to getBtnShow.
+     * Forwards to the service's getBtnShow.
      */
-    public Observable<BaseResponse<BtnShowBean>> setBtnShow(Map<String, Object> map){
+    public Observable<BaseResponse<BtnShowBean>> getBtnShow(Map<String, Object> map){
         return HttpManager.getInstance().getApiService().getBtnShow(map);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Plain data holder for one box entry. The checked flag is read by getIsCheck and set by
- * setId(boolean). Both lists stay null until a setter assigns them.
+ * setIsCheck(boolean). Both lists stay null until a setter assigns them.
  */
 public class TideboxTitleModel extends BaseModel{
 
@@ -26,7 +26,7 @@ public class TideboxTitleModel extends BaseModel{
         return isCheck;
     }
 
-    public void setId(boolean check) {
+    public void setIsCheck(boolean check) {
         isCheck = check;
     }
 

@@ -3,7 +3,6 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.AddressData;
 import com.welvenix.funopenblindbox.listener.AddressContract;
-import com.welvenix.funopenblindbox.listener.AddressView;
 import com.welvenix.funopenblindbox.mvp.model.AddressModle;
 import com.welvenix.funopenblindbox.mvp.model.EditAddressModle;
 import com.welvenix.funopenblindbox.mvp.model.IEditAdressModel;
@@ -33,11 +32,8 @@ public class AddressPresenter extends AddressContract.Presenter {
                 new BaseObserver<List<AddressData>>() {
                     @Override
                     public void onSuccess(List<AddressData> addressBeans, String message) {
-                        // The cast assumes the attached view implements AddressView. Any other
-                        // view type throws ClassCastException here, but only on a successful list
-                        // reply.
                         if (isViewAttached()) {
-                            ((AddressView) baseMvpView).onGerAddressListSuccess(addressBeans);
+                            baseMvpView.onGerAddressListSuccess(addressBeans);
                         }
                     }
 

@@ -3,7 +3,6 @@ package com.welvenix.funopenblindbox.mvp.presenter;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
 import com.welvenix.funopenblindbox.listener.CollectionContract;
-import com.welvenix.funopenblindbox.listener.CollectionView;
 import com.welvenix.funopenblindbox.mvp.model.GoodsCollectModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
 
@@ -59,11 +58,8 @@ public class CollectionPresenter extends CollectionContract.Presenter {
 
                     @Override
                     public void onSuccess(List<ShoppingList.GoodsBean> goodsBeans, String message) {
-                        // The cast requires the attached view to implement CollectionView. Another
-                        // view type would throw ClassCastException only when a list reply
-                        // succeeds.
                         if (isViewAttached()) {
-                            ((CollectionView) baseMvpView).onGoodsListSuccess(goodsBeans);
+                            baseMvpView.onGoodsListSuccess(goodsBeans);
                         }
                     }
                 });

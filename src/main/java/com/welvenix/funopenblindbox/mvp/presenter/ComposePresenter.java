@@ -32,9 +32,9 @@ public class ComposePresenter extends ComposeContract.Presenter {
                     }
 
                     @Override
-                    public void onSuccess(Object obj, String message) {
+                    public void onSuccess(Object data, String message) {
                         if (isViewAttached()) {
-                            baseMvpView.onComposeSuccess(obj);
+                            baseMvpView.onComposeSuccess(data);
                         }
                     }
                 });

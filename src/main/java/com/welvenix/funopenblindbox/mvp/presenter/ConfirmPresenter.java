@@ -4,7 +4,6 @@ import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.entity.AddressData;
 import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
 import com.welvenix.funopenblindbox.listener.ComfirmOrderContract;
-import com.welvenix.funopenblindbox.listener.ConfirmView;
 import com.welvenix.funopenblindbox.mvp.model.AddressModle;
 import com.welvenix.funopenblindbox.mvp.model.ComfirmOrderModel;
 import com.welvenix.funopenblindbox.mvp.model.IComfirmOrderModel;
@@ -83,7 +82,7 @@ public class ConfirmPresenter extends ComfirmOrderContract.Presenter{
                     @Override
                     public void onSuccess(List<AddressData> data, String message) {
                         if (isViewAttached()) {
-                            ((ConfirmView) baseMvpView).onGerAddressListSuccess(data);
+                            baseMvpView.onGerAddressListSuccess(data);
                         }
                     }
 

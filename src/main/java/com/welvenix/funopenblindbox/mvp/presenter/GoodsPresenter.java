@@ -8,7 +8,6 @@ import com.welvenix.funopenblindbox.entity.PayInfoBean;
 import com.welvenix.funopenblindbox.entity.PayShowBean;
 import com.welvenix.funopenblindbox.entity.RecoveryBean;
 import com.welvenix.funopenblindbox.listener.GoodsContract;
-import com.welvenix.funopenblindbox.listener.GoodsView;
 import com.welvenix.funopenblindbox.mvp.model.GoodsModle;
 import com.welvenix.funopenblindbox.mvp.model.IGoodsModel;
 import com.welvenix.funopenblindbox.net.request.BaseObserver;
@@ -44,10 +43,8 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
                     @Override
                     public void onSuccess(List<GoodsBean> t, String msg) {
-                        // The list result goes through GoodsView, so the attached view must
-                        // implement it. Any other view type throws a ClassCastException here.
                         if (isViewAttached()) {
-                            ((GoodsView) baseMvpView).onGoodsListSuccess(t);
+                            baseMvpView.onGoodsListSuccess(t);
                         }
                     }
                 });
@@ -72,9 +69,8 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
                     @Override
                     public void onSuccess(List<GoodsBean> t, String msg) {
-                        // Same cast as the goods list: the view must be a GoodsView.
                         if (isViewAttached()) {
-                            ((GoodsView) baseMvpView).onPropsListSuccess(t);
+                            baseMvpView.onPropsListSuccess(t);
                         }
                     }
                 });
@@ -99,9 +95,8 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
                     @Override
                     public void onSuccess(List<BoxBean> t, String msg) {
-                        // Box results also need the view to be a GoodsView.
                         if (isViewAttached()) {
-                            ((GoodsView) baseMvpView).onBoxListSuccess(t);
+                            baseMvpView.onBoxListSuccess(t);
                         }
                     }
                 });
@@ -123,18 +118,13 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
                     @Override
                     public void onSuccess(List<GoodsBean> t, String msg) {
-                        // Chip results share the GoodsBean type and the GoodsView cast.
                         if (isViewAttached()) {
-                            ((GoodsView) baseMvpView).onChipListSuccess(t);
+                            baseMvpView.onChipListSuccess(t);
                         }
                     }
                 });
     }
 
-    /**
-     * Payment, recovery, open-box and pay-show results go through methods on the contract view
-     * itself, so no cast is needed.
-     */
     @Override
     public void payGoods(Map<String, Object> params) {
         if (goodsModel == null) {

@@ -9,7 +9,6 @@ import com.welvenix.funopenblindbox.entity.RedBaoBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
 import com.welvenix.funopenblindbox.entity.UserInfoDate;
 import com.welvenix.funopenblindbox.listener.HomeContract;
-import com.welvenix.funopenblindbox.listener.HomeView;
 import com.welvenix.funopenblindbox.mvp.model.BoxCreateModel;
 import com.welvenix.funopenblindbox.mvp.model.GoodsModle;
 import com.welvenix.funopenblindbox.mvp.model.HomeBtnModel;
@@ -148,7 +147,7 @@ public class HomePresenter extends HomeContract.Presenter {
         if (homeBtnModel == null) {
             homeBtnModel = new HomeBtnModel();
         }
-        HttpManager.getInstance().subscribe(homeBtnModel.setBtnShow(params),
+        HttpManager.getInstance().subscribe(homeBtnModel.getBtnShow(params),
                 new BaseObserver<BtnShowBean>() {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
@@ -236,10 +235,8 @@ public class HomePresenter extends HomeContract.Presenter {
 
                     @Override
                     public void onSuccess(List<RollBean> t, String msg) {
-                        // preOpenBoxInfoSuccess is reached through HomeView, so the attached view
-                        // must implement it or this cast throws a ClassCastException.
                         if (isViewAttached()) {
-                            ((HomeView)baseMvpView).preOpenBoxInfoSuccess(t);
+                            baseMvpView.preOpenBoxInfoSuccess(t);
                         }
                     }
                 });

@@ -119,8 +119,8 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
                     // The "to_login" preference lets only the first 401 act. Once the flag is
                     // "true", further requests failing with 401 skip this block, so logout and the
                     // login screen happen once.
-                    if (ActivityNavigator.isEmpty((Object) SpUtils.getString("to_login", ""))) {
-                        if (!ActivityNavigator.isEmpty((Object) e.getMsg())) {
+                    if (ActivityNavigator.isEmpty(SpUtils.getString("to_login", ""))) {
+                        if (!ActivityNavigator.isEmpty(e.getMsg())) {
                             ToastUtils.show(e.getMsg());
                         }
                         SpUtils.putString("to_login", "true");
@@ -220,8 +220,8 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
                 }
 
                 if (e.getCode().equals("401")) {
-                    if (ActivityNavigator.isEmpty((Object) SpUtils.getString("to_login", ""))) {
-                        if (!ActivityNavigator.isEmpty((Object) e.getMsg())) {
+                    if (ActivityNavigator.isEmpty(SpUtils.getString("to_login", ""))) {
+                        if (!ActivityNavigator.isEmpty(e.getMsg())) {
                             ToastUtils.show(e.getMsg());
                         }
                         SpUtils.putString("to_login", "true");
@@ -323,8 +323,6 @@ public class HttpsPresenter extends BasePresenter<BaseModel, RxAppCompatActivity
 
 
     private UploadFileRequestBody convertToRequestBody(String file, FileUploadObserver<ResponseBody> responseBodyFileUploadObserver) {
-        UploadFileRequestBody fileRequestBody =
-                new UploadFileRequestBody(file, responseBodyFileUploadObserver);
-        return fileRequestBody;
+        return new UploadFileRequestBody(file, responseBodyFileUploadObserver);
     }
 }

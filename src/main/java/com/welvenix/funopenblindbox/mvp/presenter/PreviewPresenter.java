@@ -4,7 +4,6 @@ import com.welvenix.funopenblindbox.entity.ComfirmOrderRes;
 import com.welvenix.funopenblindbox.entity.GoodsPreviewBean;
 import com.welvenix.funopenblindbox.entity.RollBean;
 import com.welvenix.funopenblindbox.listener.PreviewContract;
-import com.welvenix.funopenblindbox.listener.PreviewView;
 import com.welvenix.funopenblindbox.http.HttpManager;
 import com.welvenix.funopenblindbox.mvp.model.BoxCreateModel;
 import com.welvenix.funopenblindbox.mvp.model.GoodsCollectModel;
@@ -38,10 +37,8 @@ public class PreviewPresenter extends PreviewContract.Presenter {
 
             @Override
             public void onSuccess(List<GoodsPreviewBean> data, String msg) {
-                // This callback is not on the base view type, so baseMvpView must implement
-                // PreviewView or the cast throws ClassCastException.
                 if (isViewAttached()){
-                    ((PreviewView) baseMvpView).onPreviewListSuccess(data);
+                    baseMvpView.onPreviewListSuccess(data);
                 }
             }
         });
@@ -104,9 +101,8 @@ public class PreviewPresenter extends PreviewContract.Presenter {
 
             @Override
             public void onSuccess(List<RollBean> data, String msg) {
-                // Same PreviewView requirement as the preview list callback.
                 if (isViewAttached()){
-                ((PreviewView) baseMvpView).preOpenBoxInfoSuccess(data);
+                baseMvpView.preOpenBoxInfoSuccess(data);
             }
             }
         });

@@ -58,8 +58,7 @@ public class ShoppingPresenter extends ShoppingContract.Presenter {
     @Override
     public void onGetFilter(Map<String, Object> params) {
         if (filterModel==null)filterModel = new FilterModel();
-        // The filter result arrives in the parameter named msg. The server message is the second
-        // argument and is not passed on.
+        // The server message is the second argument and is not passed on.
         HttpManager.getInstance().subscribe(filterModel.getFilter(params),new BaseObserver<FilterBean>() {
             @Override
             protected void onFailure(int code, String msg) {
@@ -69,9 +68,9 @@ public class ShoppingPresenter extends ShoppingContract.Presenter {
             }
 
             @Override
-            public void onSuccess(FilterBean msg, String message) {
+            public void onSuccess(FilterBean filterBean, String message) {
                 if (isViewAttached()){
-                    baseMvpView.onGetFilterSuccess(msg);
+                    baseMvpView.onGetFilterSuccess(filterBean);
                 }
             }
         });
@@ -89,9 +88,9 @@ public class ShoppingPresenter extends ShoppingContract.Presenter {
             }
 
             @Override
-            public void onSuccess(SearchData msg, String message) {
+            public void onSuccess(SearchData searchData, String message) {
                 if (isViewAttached()){
-                    baseMvpView.onGetSearchSuccess(msg);
+                    baseMvpView.onGetSearchSuccess(searchData);
                 }
             }
         });

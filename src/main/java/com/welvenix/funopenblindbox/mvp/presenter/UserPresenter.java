@@ -36,9 +36,9 @@ public class UserPresenter extends UserInfoContract.Presenter {
             }
 
             @Override
-            public void onSuccess(UserInfoDate date, String msg) {
+            public void onSuccess(UserInfoDate data, String msg) {
                 if (isViewAttached()){
-                    baseMvpView.onGetUserInfoSuccess(date);
+                    baseMvpView.onGetUserInfoSuccess(data);
                 }
             }
         });
