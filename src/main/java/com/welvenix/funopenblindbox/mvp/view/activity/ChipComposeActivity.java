@@ -76,11 +76,11 @@ public class ChipComposeActivity extends BaseHeadMvpActivity<ComposePresenter> i
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Assumes every adapter data entry is a GoodsBean. The position indexes the
                 // adapter's current data list.
-                GoodsBean gidsBean = (GoodsBean) adapter.getData().get(position);
+                GoodsBean goodsBean = (GoodsBean) adapter.getData().get(position);
                 // Only the compose button inside a row starts a request. Other child clicks are
                 // ignored.
                 if (view.getId() == R.id.btn_compose) {
-                    toComposeGoods(gidsBean);
+                    toComposeGoods(goodsBean);
                 }
             }
         });

@@ -22,7 +22,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
   private ChipResolveFragmentActivity target;
 
   /**
-   * Views kept only so unbind can detach their listeners; addClickView and payClickView have no
+   * Views kept only so unbind can detach their listeners; addClickView and subClickView have no
    * matching field on the target.
    */
   private View btnBuyView;
@@ -31,7 +31,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
 
   private View addClickView;
 
-  private View payClickView;
+  private View subClickView;
 
   @UiThread
   public ChipResolveFragmentActivity_ViewBinding(final ChipResolveFragmentActivity target,
@@ -77,7 +77,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sub, "method 'onClick'");
-    payClickView = view;
+    subClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ChipResolveFragmentActivity_ViewBinding implements Unbinder {
     layoutCloseView = null;
     addClickView.setOnClickListener(null);
     addClickView = null;
-    payClickView.setOnClickListener(null);
-    payClickView = null;
+    subClickView.setOnClickListener(null);
+    subClickView = null;
   }
 }

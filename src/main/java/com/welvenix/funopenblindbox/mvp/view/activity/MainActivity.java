@@ -343,8 +343,7 @@ public class MainActivity extends BaseMvpActivity<HomePresenter> implements Home
         @Override
         public void recoveryGoodsSuccess(RecoveryBean data) {
             if (openBoxDialog != null) openBoxDialog.showRecoveryResult(data);
-            Map<String, String> map = new HashMap<>();
-            mPresenter.ongetUserInfo(HttpUtils.buildSignedParams(map));
+            mPresenter.ongetUserInfo(HttpUtils.buildSignedParams(new HashMap<>()));
         }
     }
 }

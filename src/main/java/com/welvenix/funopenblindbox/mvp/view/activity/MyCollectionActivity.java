@@ -168,7 +168,6 @@ public class MyCollectionActivity extends BaseHeadMvpActivity<CollectionPresente
             mList.clear();
             mAdapter.setNewData(mList);
         }
-        Map<String, String> params = new HashMap<>();
-        mPresenter.onGoodsList(HttpUtils.buildSignedParams(params));
+        mPresenter.onGoodsList(HttpUtils.buildSignedParams(new HashMap<>()));
     }
 }

@@ -113,8 +113,8 @@ public class MyCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> imple
      * The container's selected state doubles as the current-tab flag, so tapping the selected tab
      * does nothing. Fragments are created on first use and reused afterwards.
      */
-    public void setFragmentTab(int i) {
-        switch (i) {
+    public void setFragmentTab(int tab) {
+        switch (tab) {
             case 0:
                 if (mFragment_All == null) {
                     mFragment_All = MyCouponFragment.newInstance(0);

@@ -56,7 +56,7 @@ public class MyHomeCouponActivity extends BaseHeadMvpActivity<MyWarePresenter> i
                 backFinshNoAnim();
             }
         });
-        rootview = (RelativeLayout) findViewById(R.id.rl_root);
+        rootview = findViewById(R.id.rl_root);
         // Posted so the root has been laid out and getWidth returns its real width instead of 0.
         rootview.post(new Runnable() {
             @Override

@@ -35,7 +35,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -89,9 +88,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
     @Override
     protected void fetchData() {
         // The request carries no business parameters; the empty map only passes through signing.
-        HashMap<String, String> map = new HashMap<>();
-        Map<String, Object> params = HttpUtils.buildSignedParams(map);
-        mPresenter.getShareInfo(params);
+        mPresenter.getShareInfo(HttpUtils.buildSignedParams(new HashMap<>()));
     }
 
     @Override
@@ -187,7 +184,7 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
 
     @Override
     protected void init() {
-        mXBanner = (XBanner) findViewById(R.id.banner);
+        mXBanner = findViewById(R.id.banner);
 
         mShareWx = findViewById(R.id.tv_share_wx);
         mShareFriend = findViewById(R.id.tv_share_pyq);
@@ -225,15 +222,15 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
             case R.id.tv_save:
                 // Both storage permissions are needed before writing under the external DCIM
                 // folder.
-                String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (EasyPermissions.hasPermissions(MyJumpActivity.this, params)) {
+                String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                if (EasyPermissions.hasPermissions(MyJumpActivity.this, permissions)) {
                     getDrawViewPhoto();
                     // The file name is prefixed with the current time in milliseconds, so a time
                     // of 123 gives "123BlindBoxQrCode.jpg".
                     savePicture(bmp, System.currentTimeMillis() + "BlindBoxQrCode" + ".jpg", true);
                 } else {
                     //没有权限，进行权限申请
-                    EasyPermissions.requestPermissions(MyJumpActivity.this, "请授予权限，否则影响部分使用功能", 10001, params);
+                    EasyPermissions.requestPermissions(MyJumpActivity.this, "请授予权限，否则影响部分使用功能", 10001, permissions);
                 }
                 break;
             default:
@@ -296,7 +293,6 @@ public class MyJumpActivity extends BaseHeadMvpActivity<SharePresenter> implemen
             ToastUtils.show("保存失败");
             return;
         }
-        String log = "savePicture: ------------------------" + myCaptureFile.toString();
         // isShow controls only the toast that shows the saved path.
         if (isShow) {
             Toast.makeText(this, "保存成功!" + myCaptureFile.toString(), Toast.LENGTH_SHORT).show();

@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,20 +144,18 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
      */
     @Subscribe
     public void getShareResult(ShareResultEvent event) {
-        HashMap<String, String> map = new HashMap<>();
-        Map<String, Object> params = HttpUtils.buildSignedParams(map);
         // The request carries no business parameters; the empty map only passes through signing.
-        mPresenter.getShareGiftInfo(params);
+        mPresenter.getShareGiftInfo(HttpUtils.buildSignedParams(new HashMap<>()));
     }
 
     @Override
     protected void init() {
-        mTvUer = (TextView) findViewById(R.id.tv_uer);
-        mTvGoodsName = (TextView) findViewById(R.id.tv_goods_name);
-        mTvGoodsPrice = (TextView) findViewById(R.id.tv_goods_price);
-        mTvShareName = (TextView) findViewById(R.id.tv_share_name);
-        mIvGoods = (ImageView) findViewById(R.id.iv_goods);
-        mTvBoxPrice = (TextView) findViewById(R.id.tv_box_price);
+        mTvUer = findViewById(R.id.tv_uer);
+        mTvGoodsName = findViewById(R.id.tv_goods_name);
+        mTvGoodsPrice = findViewById(R.id.tv_goods_price);
+        mTvShareName = findViewById(R.id.tv_share_name);
+        mIvGoods = findViewById(R.id.iv_goods);
+        mTvBoxPrice = findViewById(R.id.tv_box_price);
         mShareQrCode = findViewById(R.id.share_qr_code);
 
         mShareWx = findViewById(R.id.tv_share_wx);
@@ -204,15 +201,15 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
             case R.id.tv_save:
                 // Both storage permissions are needed before writing under the external DCIM
                 // folder.
-                String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (EasyPermissions.hasPermissions(MyShareActivity.this, params)) {
+                String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                if (EasyPermissions.hasPermissions(MyShareActivity.this, permissions)) {
                     getDrawViewPhoto();
                     // The name is prefixed with milliseconds, so a time of 123 gives
                     // "123BlindBoxQrCode.jpg".
                     savePicture(bmp, System.currentTimeMillis() + "BlindBoxQrCode" + ".jpg", true);
                 } else {
                     //没有权限，进行权限申请
-                    EasyPermissions.requestPermissions(MyShareActivity.this, "请授予权限，否则影响部分使用功能", 10001, params);
+                    EasyPermissions.requestPermissions(MyShareActivity.this, "请授予权限，否则影响部分使用功能", 10001, permissions);
                 }
                 break;
             default:
@@ -275,7 +272,6 @@ public class MyShareActivity extends BaseHeadMvpActivity<ShareGiftPresenter> imp
             ToastUtils.show("保存失败");
             return;
         }
-        String log = "savePicture: ------------------------" + myCaptureFile.toString();
         if (isShow) {
             Toast.makeText(this, "保存成功!" + myCaptureFile.toString(), Toast.LENGTH_SHORT).show();
         }

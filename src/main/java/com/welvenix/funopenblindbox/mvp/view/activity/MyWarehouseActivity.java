@@ -50,7 +50,7 @@ public class MyWarehouseActivity extends BaseHeadMvpActivity<GoodsPresenter> imp
     /**
      * Tab to open, from the "index" extra (0 goods, 1 chips, 2 boxes, 3 props).
      */
-    private int index = 0;
+    private int index = TAB_GOODS;
     /**
      * From the "isBackHome" extra; when true, back starts MainActivity.
      */
@@ -65,7 +65,7 @@ public class MyWarehouseActivity extends BaseHeadMvpActivity<GoodsPresenter> imp
     @Override
     protected void initBundleData() {
         mActionBar.setTitle("我的仓库");
-        index = getIntent().getIntExtra("index", 0);
+        index = getIntent().getIntExtra("index", TAB_GOODS);
         isBackHome = getIntent().getBooleanExtra("isBackHome", false);
     }
 

@@ -198,12 +198,12 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
 
     @OnClick({R.id.m_layout_address, R.id.m_layout_no_address, R.id.m_decrease_num, R.id.m_increase_num, R.id.btnSubmit, R.id.m_layout_close})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.m_layout_address || i == R.id.m_layout_no_address) {
+        int id = view.getId();
+        if (id == R.id.m_layout_address || id == R.id.m_layout_no_address) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isResultOk", true);
             ActivityNavigator.start(this, AddressManageActivity.class, bundle, 1, R.anim.anim_slide_in_from_bottom, R.anim.anim_slide_out_from_bottom_fast);
-        } else if (i == R.id.m_decrease_num) {
+        } else if (id == R.id.m_decrease_num) {
             // Keeps num at 1 or more.
             if (num == 1) {
                 ToastUtils.show("提取数量最少为1");
@@ -212,7 +212,7 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
             num--;
             mNum.setText(num + "");
 
-        } else if (i == R.id.m_increase_num) {
+        } else if (id == R.id.m_increase_num) {
             if (!ActivityNavigator.isUnset(numAll)) {
                 // Keeps num at or below the held quantity.
                 if (num >= numAll) {
@@ -222,7 +222,7 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
             }
             num++;
             mNum.setText(num + "");
-        } else if (i == R.id.btnSubmit) {
+        } else if (id == R.id.btnSubmit) {
             // Blocks submit until an address is chosen, so addressId is never sent empty from
             // here.
             if (mLayoutNoAddress.getVisibility() == View.VISIBLE) {
@@ -248,7 +248,7 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
             map.put("addressId", detailsModel.getExpress().getId());
             map.put("num", String.valueOf(num));
             mPresenter.onExtract(HttpUtils.buildSignedParams(map));
-        } else if (i == R.id.m_layout_close) {
+        } else if (id == R.id.m_layout_close) {
             backFinshNoAnim();
         }
     }
@@ -266,7 +266,7 @@ public class SubmitProductActivity extends BaseHeadMvpActivity<SubmitPresenter> 
     }
 
     @Override
-    public void onFailure(int type, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg);
     }
 

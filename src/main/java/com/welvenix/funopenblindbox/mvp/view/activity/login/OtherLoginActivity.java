@@ -104,19 +104,18 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
                     ToastUtils.show("请勾选同意《趣开盲盒用户协议》和隐私政策");
                     return;
                 }
-                String androidID2 = android.provider.Settings.Secure.getString(MyApplication.context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                String androidId = android.provider.Settings.Secure.getString(MyApplication.context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
                 Map<String, String> map = new HashMap<>();
                 map.put("phone", etPhone.getText().toString());
                 map.put("type", "0");
                 map.put("code", etPassword.getText().toString());
-                map.put("deviceId", androidID2);//手机id
+                map.put("deviceId", androidId);//手机id
                 map.put("factoryId", SpUtils.getString("oaid", ""));
                 map.put("imei", DeviceInfo.getImei(MyApplication.context));
                 if (from == 1) {
                     map.put("bindCode", bindCode != null ? bindCode : "");
                 }
-                Map<String, Object> params = HttpUtils.buildSignedParams(map);
-                mPresenter.onIndex(params);
+                mPresenter.onIndex(HttpUtils.buildSignedParams(map));
                 break;
             case R.id.agreement:
                 Bundle bundle = new Bundle();
@@ -125,10 +124,10 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
                 ActivityNavigator.startActivity(this, WebViewActivity.class, bundle);
                 break;
             case R.id.privacy:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "隐私政策");
-                bundle1.putString("type", "privacy");
-                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle1);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "隐私政策");
+                privacyBundle.putString("type", "privacy");
+                ActivityNavigator.startActivity(this, WebViewActivity.class, privacyBundle);
                 break;
 
         }
@@ -141,8 +140,7 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
         Map<String, String> map = new HashMap<>();
         map.put("phone", etPhone.getText().toString());
         map.put("type", "1");
-        Map<String, Object> params = HttpUtils.buildSignedParams(map);
-        mPresenter.onGetcode(params);
+        mPresenter.onGetcode(HttpUtils.buildSignedParams(map));
     }
 
     @Override
@@ -160,17 +158,17 @@ public class OtherLoginActivity extends BaseHeadMvpActivity<LoginPresenter> impl
     }
 
     @Override
-    public void onGetcodeSuccess(Object playInfo) {
+    public void onGetcodeSuccess(Object o) {
 
     }
 
     @Override
-    public void onSetPwdSuccess(Object playInfo) {
+    public void onSetPwdSuccess(Object o) {
 
     }
 
     @Override
-    public void onResetPwdSuccess(Object playInfo) {
+    public void onResetPwdSuccess(Object o) {
 
     }
 }

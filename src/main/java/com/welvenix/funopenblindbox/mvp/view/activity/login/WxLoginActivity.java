@@ -66,8 +66,6 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
             @Override
             public void onResult(String oaid) {
                 SpUtils.putString("oaid", oaid);
-                String tag = WxLoginActivity.this.TAG;
-                String message = "OnIdsAvalid====> " + oaid;
             }
         });
     }
@@ -114,16 +112,16 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
                 ActivityNavigator.startActivity(this, OtherLoginActivity.class, bundle);
                 break;
             case R.id.agreement:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "用户协议");
-                bundle1.putString("type", "agreement");
-                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle1);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("title", "用户协议");
+                agreementBundle.putString("type", "agreement");
+                ActivityNavigator.startActivity(this, WebViewActivity.class, agreementBundle);
                 break;
             case R.id.privacy:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("title", "隐私政策");
-                bundle2.putString("type", "privacy");
-                ActivityNavigator.startActivity(this, WebViewActivity.class, bundle2);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "隐私政策");
+                privacyBundle.putString("type", "privacy");
+                ActivityNavigator.startActivity(this, WebViewActivity.class, privacyBundle);
                 break;
 
         }
@@ -146,18 +144,17 @@ public class WxLoginActivity extends BaseMvpActivity<WxLoginPresenter> implement
             ToastUtils.show("微信登录失败");
             return;
         }
-        String androidID2 = android.provider.Settings.Secure.getString(MyApplication.context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        String androidId = android.provider.Settings.Secure.getString(MyApplication.context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("appId", "YOUR_WX_APP_ID");
         map.put("openId", wxInfoBean.getOpenid());
         map.put("unionId", wxInfoBean.getUnionid());
         map.put("accessToken", wxInfoBean.getAccess_token());
-        map.put("deviceId", androidID2);//手机id
+        map.put("deviceId", androidId);//手机id
         map.put("factoryId", SpUtils.getString("oaid", ""));
         map.put("imei", DeviceInfo.getImei(MyApplication.context));
-        Map<String, Object> params = HttpUtils.buildSignedParams(map);
-        mPresenter.onGetMyCallBackInfo(params);
+        mPresenter.onGetMyCallBackInfo(HttpUtils.buildSignedParams(map));
     }
 
     @Override
