@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.entity.GoodsBean;
 import com.welvenix.funopenblindbox.fresco.FrescoHelper;
@@ -25,7 +24,7 @@ public class ChipComposeAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        FrescoHelper.loadImage((SimpleDraweeView) helper.getView(R.id.iv_compose_icon), item.getIcon());
+        FrescoHelper.loadImage(helper.getView(R.id.iv_compose_icon), item.getIcon());
         helper.setText(R.id.tv_compose_name, item.getName());
         helper.setText(R.id.tv_compose_num, "x" + item.getNum());
         helper.addOnClickListener(R.id.btn_compose);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
 import com.welvenix.funopenblindbox.fresco.FrescoHelper;
@@ -25,7 +24,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<ShoppingList.GoodsBean
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingList.GoodsBean item) {
-        FrescoHelper.loadImage((SimpleDraweeView) helper.getView(R.id.iv_collection_icon), item.getIcon());
+        FrescoHelper.loadImage(helper.getView(R.id.iv_collection_icon), item.getIcon());
         helper.setText(R.id.tv_collection_name, item.getName());
         helper.setText(R.id.tv_collection_money, item.getMoney() + " 趣豆");
         helper.setText(R.id.tv_collection_price, "¥ " + item.getPrice());

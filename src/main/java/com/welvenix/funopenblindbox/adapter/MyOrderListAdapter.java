@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.entity.OrderList;
 import com.welvenix.funopenblindbox.fresco.FrescoHelper;
@@ -55,7 +54,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderList.ListBean, Bas
         helper.setText(R.id.tv_code, "订单编号：" + item.getOrderNo());
         helper.setText(R.id.tv_num, "共" + item.getNum() + "件 实付款：");
         helper.setText(R.id.tv_pay_money, "¥ " + item.getPrice());
-		FrescoHelper.loadImage((SimpleDraweeView) helper.getView(R.id.iv_icon), item.getIcon());
+		FrescoHelper.loadImage(helper.getView(R.id.iv_icon), item.getIcon());
     }
 
 }

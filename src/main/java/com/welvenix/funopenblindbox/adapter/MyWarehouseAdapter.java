@@ -63,7 +63,7 @@ public class MyWarehouseAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
         helper.addOnClickListener(R.id.rl_content);
         helper.addOnClickListener(R.id.tv_recombine);
         helper.setText(R.id.tv_num, "数量：" + item.getNum());
-        GlideImageLoader.load(context, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageLoader.load(context, item.getIcon(), helper.getView(R.id.iv_icon));
 
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.entity.BoxBean;
 import com.welvenix.funopenblindbox.fresco.FrescoHelper;
@@ -48,7 +47,7 @@ public class MyWarehouseAdapter_TideBox extends BaseQuickAdapter<BoxBean, BaseVi
         });
         helper.setText(R.id.tv_title, item.getBoxName());
         helper.setText(R.id.tv_num, "数量：" + item.getNum());
-        FrescoHelper.loadImage((SimpleDraweeView) helper.getView(R.id.iv_icon), item.getIcon());
+        FrescoHelper.loadImage(helper.getView(R.id.iv_icon), item.getIcon());
     }
 
 }

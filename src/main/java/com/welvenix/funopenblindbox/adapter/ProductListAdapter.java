@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.funopenblindbox.R;
 import com.welvenix.funopenblindbox.entity.ShoppingList;
 import com.welvenix.funopenblindbox.fresco.FrescoHelper;
@@ -29,7 +28,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ShoppingList.GoodsBean,
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingList.GoodsBean item) {
-        FrescoHelper.loadImage((SimpleDraweeView) helper.getView(R.id.iv_icon), item.getIcon());
+        FrescoHelper.loadImage(helper.getView(R.id.iv_icon), item.getIcon());
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_pay_money, item.getMoney() + "");
         helper.setText(R.id.tv_hot, "趣豆");

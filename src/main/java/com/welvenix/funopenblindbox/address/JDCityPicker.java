@@ -98,12 +98,11 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
         setBackgroundDrawable(new BitmapDrawable());
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the popup spans the full width and its
-        // height fits its content.
-        setWidth(-1);
-        setHeight(-2);
+        // The popup spans the full width and its height fits its content.
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             setClippingEnabled(false);
             setOutsideTouchable(false);
         }
@@ -113,11 +112,11 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
             public void onClick(View v) {
                 // The checks run top-down, so the toast names only the highest level still
                 // missing.
-                if (ActivityNavigator.isEmpty((Object) province)) {
+                if (ActivityNavigator.isEmpty(province)) {
                     ToastUtils.show("请选择省份");
-                } else if (ActivityNavigator.isEmpty((Object) city)) {
+                } else if (ActivityNavigator.isEmpty(city)) {
                     ToastUtils.show("请选择城市");
-                } else if (ActivityNavigator.isEmpty((Object) area)) {
+                } else if (ActivityNavigator.isEmpty(area)) {
                     ToastUtils.show("请选择区域");
                 } else {
                     goOutData();
@@ -323,28 +322,28 @@ public class JDCityPicker extends PopupWindow implements BaseModel {
     }
 
     /**
-     * Acts only when json equals "0". The array text is read from url and routed by dataType to
+     * Acts only when code equals "0". The array text is read from data and routed by dataType to
      * the province, city or district list.
      */
     @Override
-    public void showResult(String json, String url, String dataType) {
-        if (json.equals("0")) {
+    public void showResult(String code, String data, String dataType) {
+        if (code.equals("0")) {
             if (dataType.equals("provinceList")) {
                 provinceList.clear();
-                if (!ActivityNavigator.isEmpty((Object) url)) {
-                    provinceList.addAll(JSON.parseArray(url, CityInfoBean.class));
+                if (!ActivityNavigator.isEmpty(data)) {
+                    provinceList.addAll(JSON.parseArray(data, CityInfoBean.class));
                     mProvinceAdapter.notifyDataSetChanged();
                 }
             } else if (dataType.equals("cityList")) {
                 cityList.clear();
-                if (!ActivityNavigator.isEmpty((Object) url)) {
-                    cityList.addAll(JSON.parseArray(url, CityInfoBean.class));
+                if (!ActivityNavigator.isEmpty(data)) {
+                    cityList.addAll(JSON.parseArray(data, CityInfoBean.class));
                     mCityAdapter.notifyDataSetChanged();
                 }
             } else if (dataType.equals("districtList")) {
                 areaList.clear();
-                if (!ActivityNavigator.isEmpty((Object) url)) {
-                    areaList.addAll(JSON.parseArray(url, CityInfoBean.class));
+                if (!ActivityNavigator.isEmpty(data)) {
+                    areaList.addAll(JSON.parseArray(data, CityInfoBean.class));
                     mAreaAdapter.notifyDataSetChanged();
                 }
             }

@@ -111,10 +111,10 @@ public class HomeBuyTideBoxDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
         // Only the width is changed, to the display width in pixels. The other window attributes
         // keep their current values.
-        Display m = getWindow().getWindowManager().getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         //获取对话框当前的参数值
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = m.getWidth();//宽度占满屏幕
+        attributes.width = display.getWidth();//宽度占满屏幕
         getWindow().setAttributes(attributes);
     }
 

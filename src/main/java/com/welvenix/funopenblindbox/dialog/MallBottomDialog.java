@@ -45,7 +45,7 @@ public class MallBottomDialog {
     private void setupBottomSheetBehavior() {
         // The bottom sheet container exists only after setContentView, so this runs at the end of
         // build.
-        final BottomSheetBehavior behavior = (BottomSheetBehavior) BottomSheetBehavior.from((View) mDialog
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(mDialog
                 .getDelegate().findViewById(R.id.design_bottom_sheet));
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -89,8 +89,8 @@ public class MallBottomDialog {
         mDialog = new BottomSheetDialog(mContext);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_bottom_mall, null, false);
 
-        mFirstTagLayout = (TagFlowLayout) dialogView.findViewById(R.id.first_tag_layout);
-        mSecondTagLayout = (TagFlowLayout) dialogView.findViewById(R.id.second_tag_layout);
+        mFirstTagLayout = dialogView.findViewById(R.id.first_tag_layout);
+        mSecondTagLayout = dialogView.findViewById(R.id.second_tag_layout);
 
         //重置
         View resetView = dialogView.findViewById(R.id.tv_reset);
@@ -159,7 +159,7 @@ public class MallBottomDialog {
             @Override
             public View getView(FlowLayout parent, int position, MenuStateBean o) {
                 View mView = LayoutInflater.from(mContext).inflate(R.layout.tag_item_layout, mFirstTagLayout, false);
-                TextView goodsNameView = (TextView) mView.findViewById(R.id.tv_name);
+                TextView goodsNameView = mView.findViewById(R.id.tv_name);
                 goodsNameView.setText(o.getText());
                 goodsNameView.setSelected(o.isSelected());
                 return mView;
@@ -195,7 +195,7 @@ public class MallBottomDialog {
             @Override
             public View getView(FlowLayout parent, int position, MenuStateBean o) {
                 View mView = LayoutInflater.from(mContext).inflate(R.layout.tag_item_layout, mSecondTagLayout, false);
-                TextView goodsNameView = (TextView) mView.findViewById(R.id.tv_name);
+                TextView goodsNameView = mView.findViewById(R.id.tv_name);
                 goodsNameView.setText(o.getText());
                 goodsNameView.setSelected(o.isSelected());
                 return mView;

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -157,8 +156,7 @@ public class OpenBoxDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);
+        getWindow().setGravity(Gravity.CENTER);
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // MATCH_PARENT together with the transparent theme makes the dialog fill the screen
@@ -185,19 +183,19 @@ public class OpenBoxDialog extends Dialog {
                 break;
             case R.id.btnShare:
                 //分享
-                Bundle b1 = new Bundle();
+                Bundle shareBundle = new Bundle();
                 // The bean travels through the Bundle as Serializable, so OpenBoxBean must stay
                 // serializable.
-                b1.putSerializable("shareData", openBox);
-                ActivityNavigator.startActivity(context, MyShareActivity.class, b1);
+                shareBundle.putSerializable("shareData", openBox);
+                ActivityNavigator.startActivity(context, MyShareActivity.class, shareBundle);
                 break;
             case R.id.mTvLook:
-                Bundle b2 = new Bundle();
+                Bundle warehouseBundle = new Bundle();
                 // The warehouse opens on index 0 with isBackHome set, and this dialog is dismissed
                 // after launching it.
-                b2.putInt("index", 0);
-                b2.putBoolean("isBackHome", true);
-                ActivityNavigator.startActivity(context, MyWarehouseActivity.class, b2);
+                warehouseBundle.putInt("index", 0);
+                warehouseBundle.putBoolean("isBackHome", true);
+                ActivityNavigator.startActivity(context, MyWarehouseActivity.class, warehouseBundle);
                 dismiss();
                 break;
         }
@@ -208,7 +206,7 @@ public class OpenBoxDialog extends Dialog {
      */
     public void playOpenVideo() {
         Glide.with(context)
-                .load(Integer.valueOf(R.drawable.pic_v2_1080))
+                .load(R.drawable.pic_v2_1080)
                 .apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(mGifview);
         // The GIF and the raw video start together. The video view is hidden again when playback
@@ -239,23 +237,23 @@ public class OpenBoxDialog extends Dialog {
     /**
      * Null is ignored and the previous box stays in place.
      */
-    public void showBox(OpenBoxBean dd) {
-        if (dd == null) return;
+    public void showBox(OpenBoxBean box) {
+        if (box == null) return;
 
         // Stored first so that share and recovery act on this box.
-        openBox = dd;
+        openBox = box;
         //开盒视频
         playOpenVideo();
 
-        FrescoHelper.loadImage(mImage, dd.getGoodsIcon(), true);
-        mTitle.setText(dd.getGoodsName());
+        FrescoHelper.loadImage(mImage, box.getGoodsIcon(), true);
+        mTitle.setText(box.getGoodsName());
 
         if (btnShare != null) {
             // Clearing first restarts the shake when showBox is called again.
             btnShare.clearAnimation();
             Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
             btnShare.startAnimation(shake);
-            if (dd.isShare()) {
+            if (box.isShare()) {
                 btnShare.setVisibility(View.VISIBLE);
             } else {
                 btnShare.setVisibility(View.GONE);

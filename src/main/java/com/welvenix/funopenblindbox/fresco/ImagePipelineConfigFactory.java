@@ -42,7 +42,7 @@ public class ImagePipelineConfigFactory {
             OkHttpClient okHttpClient = new OkHttpClient();
             ImagePipelineConfig.Builder configBuilder = OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient);
 
-            configBuilder.setProgressiveJpegConfig(downsampleStrategy);
+            configBuilder.setProgressiveJpegConfig(progressiveJpegConfig);
             // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha, so decoded bitmaps
             // take half the memory.
             configBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
@@ -95,19 +95,18 @@ public class ImagePipelineConfigFactory {
         configBuilder.setRequestListeners(httpCallListener);
     }
 
-    static ProgressiveJpegConfig downsampleStrategy = new ProgressiveJpegConfig() {
+    static ProgressiveJpegConfig progressiveJpegConfig = new ProgressiveJpegConfig() {
 
         @Override
-        public QualityInfo getQualityInfo(int i) {
-            // Quality i counts as good enough only from 5 upward and is never marked as full
-            // quality.
-            return ImmutableQualityInfo.of(i,  i >= 5 , false);
+        public QualityInfo getQualityInfo(int scanNumber) {
+            // Scans from number 5 upward count as good enough, and none is marked as full quality.
+            return ImmutableQualityInfo.of(scanNumber,  scanNumber >= 5 , false);
         }
 
         @Override
-        public int getNextScanNumberToDecode(int i) {
+        public int getNextScanNumberToDecode(int scanNumber) {
             // Steps by two, so 3 gives 5.
-            return i + 2;
+            return scanNumber + 2;
         }
     };
 }

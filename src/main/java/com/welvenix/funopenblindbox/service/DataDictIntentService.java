@@ -94,8 +94,7 @@ public class DataDictIntentService extends IntentService {
         dataParams.put("deviceId", androidId);
         dataParams.put("factoryId", SpUtils.getString("oaid", ""));
         dataParams.put("imei", DeviceInfo.getImei(MyApplication.context));
-        Map<String, Object> params = HttpUtils.buildSignedParams(dataParams);
-        reportDevice(params);
+        reportDevice(HttpUtils.buildSignedParams(dataParams));
 
     }
 
