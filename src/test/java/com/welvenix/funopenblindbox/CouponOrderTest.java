@@ -115,8 +115,8 @@ public class CouponOrderTest {
         coupons.onBackPressed();
         assertTrue(coupons.isFinishing());
         assertNull(Shadows.shadowOf(coupons).getNextStartedActivity());
-        Intent i = new Intent(coupons, MyCouponActivity.class).putExtra("index", 1).putExtra("isBackHome", true);
-        MyCouponActivity backHome = launch(MyCouponActivity.class, i);
+        MyCouponActivity backHome = launch(MyCouponActivity.class,
+                new Intent(coupons, MyCouponActivity.class).putExtra("index", 1).putExtra("isBackHome", true));
         await("used list", () -> list(backHome, MyCouponNoFragment.class).getAdapter().getItemCount() == 3);
         backHome.onBackPressed();
         assertTrue(backHome.isFinishing());

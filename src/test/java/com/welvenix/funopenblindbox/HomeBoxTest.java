@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import wechat.WeChatStandIn;
 
-/** Issue 4: the home screen, buying a box, opening it, recovering and sharing the prize. */
+/** The home screen, buying a box, opening it, recovering and sharing the prize. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBoxTest {
 

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import wechat.WeChatStandIn;
 
-/** Issue 3: start, WeChat login, phone login and the agreement pages, against the stub server. */
+/** Start, WeChat login, phone login and the agreement pages, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
